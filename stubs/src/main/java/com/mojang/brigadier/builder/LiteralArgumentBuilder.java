@@ -1,0 +1,16 @@
+// Stand-in for Mojang's LiteralArgumentBuilder (host, not its code).
+package com.mojang.brigadier.builder;
+
+/** A node matching one fixed word. */
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+
+    public String getLiteral() { return literal; }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+}

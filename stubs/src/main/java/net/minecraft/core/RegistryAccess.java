@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RegistryAccess (host, not its code).
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface RegistryAccess {
+    <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key); // registryOrThrow
+}

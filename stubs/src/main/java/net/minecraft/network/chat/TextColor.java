@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TextColor (host, not its code).
+package net.minecraft.network.chat;
+
+public class TextColor {
+    private final int rgb;
+
+    private TextColor(int rgb) { this.rgb = rgb; }
+
+    public static TextColor m_131266_(int rgb) { return new TextColor(rgb); } // fromRgb
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ClientboundSetTitleTextPacket (host, not its code).
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public class ClientboundSetTitleTextPacket implements Packet<Object> {
+    private final Component text;
+
+    public ClientboundSetTitleTextPacket(Component text) { this.text = text; }
+}

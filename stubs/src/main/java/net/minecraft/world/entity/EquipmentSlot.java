@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's EquipmentSlot (host, not its code).
+package net.minecraft.world.entity;
+
+/** The two hand slots (index 0 main, 1 off) and the four armour slots (index 0 feet .. 3 head). */
+public enum EquipmentSlot {
+    MAINHAND(Type.HAND, 0), OFFHAND(Type.HAND, 1),
+    FEET(Type.ARMOR, 0), LEGS(Type.ARMOR, 1), CHEST(Type.ARMOR, 2), HEAD(Type.ARMOR, 3);
+
+    public enum Type { HAND, ARMOR }
+
+    private final Type type;
+    private final int index;
+
+    EquipmentSlot(Type type, int index) {
+        this.type = type;
+        this.index = index;
+    }
+
+    public Type m_20743_() { return type; } // getType
+
+    public int m_20749_() { return index; } // getIndex
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's MobType (host, not its code).
+package net.minecraft.world.entity;
+
+/** The creature group of a living entity. */
+public class MobType {
+    public static final MobType f_21640_ = new MobType(); // UNDEFINED
+    public static final MobType f_21641_ = new MobType(); // UNDEAD
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Attribute (host, not its code).
+package net.minecraft.world.entity.ai.attributes;
+
+/** A number a living entity has, with a default and a range its value is held in. */
+public class Attribute {
+    private final double defaultValue, min, max;
+
+    public Attribute(double defaultValue, double min, double max) {
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+    }
+
+    public double m_22082_() { return defaultValue; } // getDefaultValue
+
+    public double m_6740_(double value) { return Math.max(min, Math.min(max, value)); } // sanitizeValue
+}

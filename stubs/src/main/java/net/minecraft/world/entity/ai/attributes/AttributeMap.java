@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's AttributeMap (host, not its code).
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+/** One entity's attribute instances. */
+public class AttributeMap {
+    private final Map<Attribute, AttributeInstance> instances;
+
+    public AttributeMap(AttributeSupplier supplier) {
+        this.instances = supplier.createInstances();
+    }
+
+    @Nullable
+    public AttributeInstance m_22146_(Attribute attribute) { // getInstance
+        return instances.get(attribute);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's DragonFireball (host, not its code).
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/** The Ender Dragon's fireball. */
+public class DragonFireball extends Projectile {
+    public DragonFireball(EntityType<? extends DragonFireball> type, Level level) {
+        super(type, level);
+    }
+
+    /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
+    public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) {
+        this(EntityType.f_20463_, level);
+        m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
+        m_5602_(shooter);
+        m_20256_(new Vec3(dx, dy, dz).m_82541_());
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's WitherSkull (host, not its code).
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/** A wither skull; a dangerous (blue) one is stronger. */
+public class WitherSkull extends Projectile {
+    private boolean dangerous;
+
+    public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
+        super(type, level);
+    }
+
+    /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
+    public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) {
+        this(EntityType.f_20498_, level);
+        m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
+        m_5602_(shooter);
+        m_20256_(new Vec3(dx, dy, dz).m_82541_());
+    }
+
+    public void m_37629_(boolean dangerous) { this.dangerous = dangerous; } // setDangerous
+}

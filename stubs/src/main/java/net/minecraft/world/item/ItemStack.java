@@ -1,0 +1,100 @@
+// Stand-in for Minecraft's ItemStack (host, not its code).
+package net.minecraft.world.item;
+
+import java.util.Objects;
+import javax.annotation.Nullable;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null); // EMPTY
+
+    @Nullable private final Item item;
+    private int count;
+    @Nullable private CompoundTag tag;
+
+    public ItemStack(@Nullable ItemLike item) { this(item, 1); }
+
+    public ItemStack(@Nullable ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    public boolean m_41619_() { return item == null || count <= 0; } // isEmpty
+
+    @Nullable
+    public Item m_41720_() { return m_41619_() ? null : item; } // getItem (null when empty)
+
+    public boolean m_150930_(Item item) { return m_41720_() == item; } // is
+
+    public int m_41613_() { return m_41619_() ? 0 : count; } // getCount
+
+    public void m_41764_(int count) { this.count = count; } // setCount
+
+    public void m_41769_(int amount) { count += amount; } // grow
+
+    public void m_41774_(int amount) { count -= amount; } // shrink
+
+    public int m_41741_() { return item == null ? 64 : item.maxStackSize; } // getMaxStackSize
+
+    @Nullable
+    public CompoundTag m_41783_() { return tag; } // getTag
+
+    public CompoundTag m_41784_() { // getOrCreateTag
+        if (tag == null) tag = new CompoundTag();
+        return tag;
+    }
+
+    public ItemStack m_41777_() { // copy
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
+    public static boolean m_41728_(ItemStack a, ItemStack b) { // matches: item, count and tag
+        if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
+        return a.count == b.count && m_150942_(a, b);
+    }
+
+    public static boolean m_150942_(ItemStack a, ItemStack b) { // isSameItemSameTags
+        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
+    }
+
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { // use
+        return item.m_7203_(level, player, hand);
+    }
+
+    public int m_41779_() { return item == null ? 0 : item.m_8105_(this); } // getUseDuration
+
+    // Damage lives in the tag under "Damage".
+    public boolean m_41763_() { return m_41776_() > 0; } // isDamageableItem
+
+    public int m_41776_() { return item == null ? 0 : item.maxDamage; } // getMaxDamage
+
+    public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); } // getDamageValue
+
+    public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); } // setDamageValue
+
+    public CompoundTag m_41739_(CompoundTag out) { // save: id, Count, tag
+        ResourceLocation id = m_41619_() ? null : ForgeRegistries.ITEMS.getKey(item);
+        out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    public static ItemStack m_41712_(CompoundTag in) { // of
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
+        if (item == null) return f_41583_;
+        ItemStack stack = new ItemStack(item, in.m_128451_("Count"));
+        if (in.m_128441_("tag")) stack.tag = in.m_128469_("tag").m_6426_();
+        return stack;
+    }
+}

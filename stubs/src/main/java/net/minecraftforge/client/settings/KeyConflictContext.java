@@ -1,0 +1,6 @@
+// Stand-in for Forge's KeyConflictContext (host, not its code).
+package net.minecraftforge.client.settings;
+
+public enum KeyConflictContext {
+    UNIVERSAL, GUI, IN_GAME;
+}

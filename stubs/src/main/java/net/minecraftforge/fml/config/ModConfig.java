@@ -1,0 +1,23 @@
+// Stand-in for Forge's ModConfig (host, not its code).
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+/** A spec registered by a mod; the loader reads it from config/<modid>-<type>.toml. */
+public class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String modId;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+    }
+
+    public Type getType() { return type; }
+    public ForgeConfigSpec getSpec() { return spec; }
+    public String getModId() { return modId; }
+}
