@@ -20,6 +20,8 @@ public class CommandSourceStack {
         this.permissionLevel = permissionLevel;
     }
 
+    public CommandSourceStack m_81325_(int level) { return new CommandSourceStack(server, level); } // withPermission
+
     public boolean m_6761_(int level) { return permissionLevel >= level; } // hasPermission
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { LOGGER.info("[Command] {}", message.get().getString()); } // sendSuccess

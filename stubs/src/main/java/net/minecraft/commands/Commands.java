@@ -22,6 +22,8 @@ public class Commands {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
+    public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; } // getDispatcher
+
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { // literal
         return LiteralArgumentBuilder.literal(name);
     }

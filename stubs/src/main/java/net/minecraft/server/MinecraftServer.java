@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer (host, not its code).
 package net.minecraft.server;
 
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,26 +18,33 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
 
-/** A server with the overworld, the nether and the end. */
+/**
+ * A server on one world folder with the overworld, the nether and the end. Starting it (construction) posts
+ * RegisterCommandsEvent; its saved data lives under {@code <worldDir>/data}.
+ */
 public abstract class MinecraftServer {
-    private final RegistryAccess registryAccess;
+    public final Path worldDir;
     private final GameRules gameRules = new GameRules();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
-    private final Commands commands = new Commands();
-    /** Tasks handed over by {@link #execute}, run by the server's tick. */
-    protected final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    protected int tickCount;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Commands commands;
+    private int tickCount;
 
-    protected MinecraftServer(RegistryAccess registryAccess) {
-        this.registryAccess = registryAccess;
+    protected MinecraftServer(Path worldDir) {
+        this.worldDir = worldDir;
         for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
             levels.put(key, new ServerLevel(this, key));
         }
+        m_129783_().m_8895_().folder = worldDir.resolve("data"); // the overworld keeps the world's saved data
+        commands = new Commands();
     }
 
-    public RegistryAccess m_206579_() { return registryAccess; } // registryAccess
+    public RegistryAccess m_206579_() { return RegistryAccess.host(); } // registryAccess
 
     public GameRules m_129900_() { return gameRules; } // getGameRules
 
@@ -49,9 +57,29 @@ public abstract class MinecraftServer {
 
     public int m_129921_() { return tickCount; } // getTickCount
 
+    /** Queues a task for the next tick. */
     public void execute(Runnable task) { tasks.add(task); }
 
     public Commands m_129892_() { return commands; } // getCommands
 
-    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, 4); } // createCommandSourceStack: permission 4
+    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, 4); } // createCommandSourceStack: the console
+
+    /** One tick: queued tasks, ServerTickEvent START, every level's tick, ServerTickEvent END. */
+    public void tick() {
+        tickCount++;
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        for (ServerLevel level : levels.values()) level.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** Writes every dirty saved data. */
+    public void saveAll() {
+        for (ServerLevel level : levels.values()) level.m_8895_().m_78151_();
+    }
+
+    public void stop() {
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        saveAll();
+    }
 }

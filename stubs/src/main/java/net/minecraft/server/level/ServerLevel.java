@@ -12,9 +12,13 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
+/** A level of a server; {@link #tick()} runs its clocks and entities. */
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
@@ -25,6 +29,18 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer m_7654_() { return server; } // getServer
+
+    /** One tick: the clocks (the day only while the daylight rule is on), then every entity, a player between its PlayerTickEvents. */
+    public void tick() {
+        gameTime++;
+        if (m_46469_().m_46207_(GameRules.f_46140_)) dayTime++;
+        for (Entity e : new ArrayList<>(entities())) {
+            if (e.m_213877_()) continue;
+            if (e instanceof ServerPlayer p) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
+            e.m_8119_();
+            if (e instanceof ServerPlayer p) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+        }
+    }
 
     public DimensionDataStorage m_8895_() { return dataStorage; } // getDataStorage
 

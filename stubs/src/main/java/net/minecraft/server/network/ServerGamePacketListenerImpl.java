@@ -1,16 +1,19 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl (host, not its code).
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.server.level.ServerPlayer;
 
+/** A player's connection: title lines sent to it land in the player's received messages. */
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer f_9743_; // player
-    private final List<Packet<?>> sent = new ArrayList<>();
 
     public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
 
-    public void m_9829_(Packet<?> packet) { sent.add(packet); } // send: kept in order
+    public void m_9829_(Packet<?> packet) { // send
+        if (packet instanceof ClientboundSetTitleTextPacket t) f_9743_.receive("title", t.text());
+        else if (packet instanceof ClientboundSetSubtitleTextPacket t) f_9743_.receive("subtitle", t.text());
+    }
 }

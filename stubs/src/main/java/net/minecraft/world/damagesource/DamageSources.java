@@ -13,7 +13,8 @@ public class DamageSources {
 
     public DamageSources(RegistryAccess access) { this.types = access.m_175515_(Registries.f_268580_); }
 
-    private DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
+    /** Damage of a type, with the entity that dealt it and the one responsible (either may be null). */
+    public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
         return new DamageSource(types.m_246971_(key), direct, causing);
     }
 

@@ -17,6 +17,11 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> GENERIC = vanilla("generic", "generic");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = vanilla("player_attack", "player");
     public static final ResourceKey<DamageType> INDIRECT_MAGIC = vanilla("indirect_magic", "indirectMagic");
+    public static final ResourceKey<DamageType> GENERIC_KILL = vanilla("generic_kill", "genericKill");
+    public static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion");
+    public static final ResourceKey<DamageType> FALL = vanilla("fall", "fall");
+    public static final ResourceKey<DamageType> IN_FIRE = vanilla("in_fire", "inFire");
+    public static final ResourceKey<DamageType> DROWN = vanilla("drown", "drown");
 
     private static ResourceKey<DamageType> vanilla(String path, String msgId) {
         ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", path));

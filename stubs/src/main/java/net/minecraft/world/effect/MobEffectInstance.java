@@ -3,7 +3,7 @@ package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     private final MobEffect effect;
-    private final int duration;
+    private int duration;
     private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
@@ -24,4 +24,7 @@ public class MobEffectInstance {
     }
 
     public MobEffect m_19544_() { return effect; } // getEffect
+
+    /** Counts one tick down; false once it has run out. */
+    public boolean tickDown() { return --duration > 0; }
 }

@@ -34,6 +34,9 @@ public class AreaEffectCloud extends Entity {
         if (f_19797_ >= duration) m_146870_();
     }
 
+    @Override
+    protected void move() { } // it hangs where it was put
+
     public ParticleOptions m_19745_() { return particle; } // getParticle
 
     public void m_19724_(ParticleOptions particle) { this.particle = particle; } // setParticle

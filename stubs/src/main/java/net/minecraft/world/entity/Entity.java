@@ -16,7 +16,9 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -25,8 +27,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * A thing in a level: id, UUID, type, position, rotation, motion, a box of its type's size,
- * persistent and synched data, fire that counts down, and removal. No physics: it moves only when
- * something sets its position.
+ * persistent and synched data, fire that counts down, and removal. Each tick it moves by its motion.
  */
 public abstract class Entity {
     private static int nextId;
@@ -106,6 +107,24 @@ public abstract class Entity {
         f_19797_++;
         if (remainingFireTicks > 0) remainingFireTicks--;
         if (y < level.m_141937_() - 64) m_6088_();
+        if (!(this instanceof Player)) move(); // a player's client moves it
+    }
+
+    /** Moves by its motion with gravity and drag; the flat ground stops a fall, and a long fall hurts. */
+    protected void move() {
+        Vec3 m = noGravity ? deltaMovement : deltaMovement.m_82520_(0, -0.08, 0);
+        if (m.equals(Vec3.f_82478_)) return;
+        double ny = y + m.f_82480_;
+        onGround = y >= Level.GROUND && ny < Level.GROUND;
+        if (onGround) ny = Level.GROUND;
+        if (ny < y) f_19789_ += (float) (y - ny);
+        m_6034_(x + m.f_82479_, ny, z + m.f_82481_);
+        double drag = onGround ? 0.546 : 0.91;
+        deltaMovement = new Vec3(m.f_82479_ * drag, onGround ? 0 : m.f_82480_ * 0.98, m.f_82481_ * drag);
+        if (onGround && f_19789_ > 0) {
+            m_142535_(f_19789_, 1.0F, m_269291_().source(DamageTypes.FALL, null, null));
+            m_183634_();
+        }
     }
 
     protected void m_6088_() { m_146870_(); } // onBelowWorld

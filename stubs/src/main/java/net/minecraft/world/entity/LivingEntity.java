@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -22,19 +23,27 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 /**
  * A living entity: attributes (from the supplier registered for its type), health held within its
  * maximum, effects, equipment by slot, a combat tracker, and the animation state renderers read.
- * Damage lowers health; at zero it dies, and a non-player body is removed twenty ticks later.
+ * Effects count down each tick. Damage lowers health; at zero it dies, and a non-player body is removed
+ * twenty ticks later.
  */
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private float health;
-    private boolean dead;
+    protected boolean f_20890_; // dead
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
@@ -75,7 +84,8 @@ public abstract class LivingEntity extends Entity {
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;
         if (f_20916_ > 0) f_20916_--;
-        if (dead && !(this instanceof Player) && ++f_20919_ >= 20) m_146870_();
+        effects.values().removeIf(e -> !e.tickDown());
+        if (f_20890_ && !(this instanceof Player) && ++f_20919_ >= 20) m_146870_();
     }
 
     // --- health and death ---
@@ -93,26 +103,40 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0.0F; } // isAlive
 
-    /** Lowers health by the amount; at zero the entity dies. */
+    /**
+     * LivingAttackEvent (cancelled: no damage), then LivingHurtEvent (cancelled: none; its amount is dealt);
+     * health falls, the blow is kept for the death message, and at zero the entity dies.
+     */
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
         if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
-        m_21153_(health - amount);
+        combatTracker.m_289194_(source, event.getAmount());
+        f_20916_ = 10;
+        m_21153_(health - event.getAmount());
         if (m_21224_()) m_6667_(source);
         return true;
     }
 
     @Override
-    public void m_6074_() { // kill: the same death as a lethal blow
-        m_21153_(0.0F);
-        m_6667_(m_269291_().m_269264_());
+    public void m_6074_() { // kill: a lethal blow that nothing stands against
+        m_6469_(m_269291_().source(DamageTypes.GENERIC_KILL, null, null), Float.MAX_VALUE);
     }
 
+    /** LivingDeathEvent (cancelled: it lives on), else dead, with its death loot. */
     public void m_6667_(DamageSource source) { // die
-        if (dead) return;
-        dead = true;
+        if (f_20890_ || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        f_20890_ = true;
         m_7472_(source, 0, source.m_7639_() instanceof Player);
+    }
+
+    @Override
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) { // causeFallDamage: past three blocks
+        int damage = (int) Math.ceil((distance - 3.0F) * multiplier);
+        return damage > 0 && m_6469_(source, damage);
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean hitByPlayer) { } // dropCustomDeathLoot
@@ -150,6 +174,9 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) { // addEffect
         if (!m_5801_()) return false;
+        MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, effect);
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getResult() == Event.Result.DENY) return false;
         effects.put(effect.m_19544_(), effect);
         return true;
     }
@@ -192,6 +219,13 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); } // getMainHandItem
+
+    public ItemStack m_6298_(ItemStack weapon) { // getProjectile: the first ammo the bow takes, from the hands
+        if (!(weapon.m_41720_() instanceof BowItem bow)) return ItemStack.f_41583_;
+        for (InteractionHand hand : new InteractionHand[] {InteractionHand.OFF_HAND, InteractionHand.MAIN_HAND})
+            if (bow.m_6437_().test(m_21120_(hand))) return m_21120_(hand);
+        return ItemStack.f_41583_;
+    }
 
     public ItemStack m_21211_() { return useItem; } // getUseItem
 

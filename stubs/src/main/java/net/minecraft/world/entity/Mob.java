@@ -5,6 +5,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 /** A living entity that could think: the no-AI and persistence flags, a target, aggression. No AI runs. */
 public class Mob extends LivingEntity {
@@ -24,7 +26,9 @@ public class Mob extends LivingEntity {
 
     public boolean m_21532_() { return persistenceRequired; } // isPersistenceRequired
 
-    public void m_6710_(@Nullable LivingEntity target) { this.target = target; } // setTarget
+    public void m_6710_(@Nullable LivingEntity target) { // setTarget: a cancelled LivingChangeTargetEvent keeps the old one
+        if (!MinecraftForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target))) this.target = target;
+    }
 
     @Nullable
     public LivingEntity m_5448_() { return target; } // getTarget

@@ -2,8 +2,14 @@
 package net.minecraft.world.item;
 
 import java.util.function.Predicate;
-import net.minecraft.world.entity.projectile.AbstractArrow;
 
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/** A bow: drawn up to 72000 ticks; let go, it shoots the first ammo it takes, harder the longer it was drawn (full at a second). */
 public class BowItem extends Item {
     public BowItem(Properties properties) { super(properties); }
 
@@ -13,4 +19,18 @@ public class BowItem extends Item {
 
     @Override
     public int m_8105_(ItemStack stack) { return 72000; } // getUseDuration
+
+    @Override
+    public void m_5551_(ItemStack bow, Level level, LivingEntity user, int timeLeft) { // releaseUsing
+        if (!(user instanceof Player player)) return;
+        ItemStack ammo = player.m_6298_(bow);
+        float power = Math.min(1.0F, (m_8105_(bow) - timeLeft) / 20.0F);
+        if (ammo.m_41619_() || power < 0.1F) return;
+        ArrowItem kind = ammo.m_41720_() instanceof ArrowItem a ? a : (ArrowItem) Items.f_42412_;
+        AbstractArrow arrow = customArrow(kind.m_6394_(level, ammo, player));
+        Vec3 look = player.m_20154_();
+        arrow.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, power * 3.0F, 1.0F);
+        level.m_7967_(arrow);
+        if (!player.m_150110_().f_35937_ && !kind.isInfinite(ammo, bow, player)) ammo.m_41774_(1); // creative (instabuild) spends none
+    }
 }

@@ -6,8 +6,10 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -70,6 +72,8 @@ public class ItemStack {
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { // use
         return item.m_7203_(level, player, hand);
     }
+
+    public InteractionResult m_41661_(UseOnContext context) { return item.m_6225_(context); } // useOn
 
     public int m_41779_() { return item == null ? 0 : item.m_8105_(this); } // getUseDuration
 

@@ -28,6 +28,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 /** A flat world: solid below {@link #GROUND}, air from it up; it holds its entities, clock and rules. */
 public abstract class Level {
@@ -87,7 +89,8 @@ public abstract class Level {
         return entities.values();
     }
 
-    public boolean m_7967_(Entity entity) { // addFreshEntity
+    public boolean m_7967_(Entity entity) { // addFreshEntity: a cancelled EntityJoinLevelEvent keeps it out
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
         entities.put(entity.m_20148_(), entity);
         return true;
     }
@@ -175,6 +178,8 @@ public abstract class Level {
 
     public Explosion m_255391_(@Nullable Entity source, double x, double y, double z, float radius, boolean fire,
                                ExplosionInteraction interaction) { // explode
-        return new Explosion(this, source, x, y, z, radius);
+        Explosion explosion = new Explosion(this, source, x, y, z, radius);
+        explosion.explode();
+        return explosion;
     }
 }

@@ -26,6 +26,20 @@ public class AABB {
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
+    /** clip: where the segment from a to b first enters the box, if it does. */
+    public java.util.Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
+        double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};
+        double[] p = {a.f_82479_, a.f_82480_, a.f_82481_}, d = {b.f_82479_ - p[0], b.f_82480_ - p[1], b.f_82481_ - p[2]};
+        double t0 = 0, t1 = 1;
+        for (int i = 0; i < 3; i++) {
+            if (d[i] == 0) { if (p[i] < lo[i] || p[i] > hi[i]) return java.util.Optional.empty(); continue; }
+            double u = (lo[i] - p[i]) / d[i], v = (hi[i] - p[i]) / d[i];
+            t0 = Math.max(t0, Math.min(u, v));
+            t1 = Math.min(t1, Math.max(u, v));
+        }
+        return t0 > t1 ? java.util.Optional.empty() : java.util.Optional.of(new Vec3(p[0] + d[0] * t0, p[1] + d[1] * t0, p[2] + d[2] * t0));
+    }
+
     public Vec3 m_82399_() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); } // getCenter
 
     public boolean equals(Object o) {

@@ -11,16 +11,13 @@ import net.minecraftforge.fml.config.ModConfig;
 
 /** Handed to the mod's constructor by the loader: the mod's own event bus and the configs it registers. */
 public class FMLJavaModLoadingContext {
-    private final String modId;
     private final IEventBus modEventBus = new EventBus();
     private final List<ModConfig> configs = new ArrayList<>();
-
-    public FMLJavaModLoadingContext(String modId) { this.modId = modId; }
 
     public IEventBus getModEventBus() { return modEventBus; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId));
+        configs.add(new ModConfig(type, spec));
     }
 
     public List<ModConfig> getConfigs() { return configs; } // read by the loader

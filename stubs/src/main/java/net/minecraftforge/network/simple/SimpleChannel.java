@@ -57,13 +57,24 @@ public class SimpleChannel {
         return server == null ? null : server.m_6846_().m_11259_(mc.f_91074_.m_20148_());
     }
 
+    /** Writes the message's id (its discriminator) and then the message; returns the id. */
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M msg, NetworkDirection direction, @Nullable ServerPlayer sender) {
+    public <M> int encodeMessage(M msg, FriendlyByteBuf buf) {
         Message<M> m = (Message<M>) messages.get(msg.getClass());
         if (m == null) throw new IllegalArgumentException("Message " + msg.getClass().getName() + " is not registered on " + name);
-        if (m.direction() != direction) throw new IllegalStateException(msg.getClass().getName() + " is registered for " + m.direction());
-        FriendlyByteBuf buf = new FriendlyByteBuf();
+        buf.writeByte(m.id());
         m.encoder().accept(msg, buf);
+        return m.id();
+    }
+
+    /** Encodes the message, decodes it again by its id and runs the handler registered for that id and direction. */
+    @SuppressWarnings("unchecked")
+    private <M> void deliver(M msg, NetworkDirection direction, @Nullable ServerPlayer sender) {
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        encodeMessage(msg, buf);
+        int id = buf.readByte();
+        Message<M> m = (Message<M>) messages.values().stream().filter(x -> x.id() == id).findFirst().orElseThrow();
+        if (m.direction() != direction) throw new IllegalStateException(msg.getClass().getName() + " is registered for " + m.direction());
         M decoded = m.decoder().apply(buf);
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
         m.handler().accept(decoded, () -> context);

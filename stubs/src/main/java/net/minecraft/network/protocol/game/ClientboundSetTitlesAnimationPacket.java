@@ -3,14 +3,4 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
 
-public class ClientboundSetTitlesAnimationPacket implements Packet<Object> {
-    private final int fadeIn;
-    private final int stay;
-    private final int fadeOut;
-
-    public ClientboundSetTitlesAnimationPacket(int fadeIn, int stay, int fadeOut) {
-        this.fadeIn = fadeIn;
-        this.stay = stay;
-        this.fadeOut = fadeOut;
-    }
-}
+public record ClientboundSetTitlesAnimationPacket(int fadeIn, int stay, int fadeOut) implements Packet<Object> {}

@@ -43,6 +43,15 @@ public class Inventory {
         return stack.m_41619_();
     }
 
+    public void m_36006_(Inventory other) { // replaceWith: takes over another's stacks
+        for (int i = 0; i < items.size(); i++) items.set(i, other.items.get(i));
+        worn.putAll(other.worn);
+    }
+
+    ItemStack first(java.util.function.Predicate<ItemStack> test) { // the first stack that passes
+        return items.stream().filter(test).findFirst().orElse(ItemStack.f_41583_);
+    }
+
     public int m_18947_(Item item) { // countItem
         int n = 0;
         for (ItemStack s : all()) if (s.m_150930_(item)) n += s.m_41613_();

@@ -11,6 +11,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -19,6 +20,8 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
@@ -54,6 +57,11 @@ public abstract class Player extends LivingEntity {
         else inventory.setWorn(slot, stack);
     }
 
+    public ItemStack m_6298_(ItemStack weapon) { // getProjectile: the hands first, then the inventory
+        ItemStack held = super.m_6298_(weapon);
+        return held.m_41619_() && weapon.m_41720_() instanceof BowItem bow ? inventory.first(bow.m_6437_()) : held;
+    }
+
     public void m_6749_(int levels) { f_36078_ = Math.max(0, f_36078_ + levels); } // giveExperienceLevels
 
     public boolean m_7099_(Player other) { return true; } // canHarmPlayer: no teams or PvP rule here
@@ -62,10 +70,17 @@ public abstract class Player extends LivingEntity {
 
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {} // playNotifySound: silent
 
-    public void m_6885_() {} // onUpdateAbilities: nothing to send yet
+    public void m_6885_() {} // onUpdateAbilities: the stand-in has no client to push them to
 
-    /** interactOn: right-click on an entity. For now nothing handles it. */
+    @Override
+    public void m_8119_() { // tick: cooldowns count down with it
+        super.m_8119_();
+        cooldowns.m_41518_();
+    }
+
+    /** interactOn: the EntityInteract event first (cancelled: its result); nothing here interacts beyond it. */
     public InteractionResult m_36157_(Entity target, InteractionHand hand) {
-        return InteractionResult.PASS;
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
+        return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
     }
 }

@@ -7,8 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
 
-/** An arrow: base damage, stuck-in-ground flag, and the stack it gives back when picked up. */
+/** An arrow: base damage, falling 0.05 a tick, stuck where it meets the ground, the stack it gives back when picked up. */
 public abstract class AbstractArrow extends Projectile {
     protected boolean f_36703_; // inGround
     private double baseDamage = 2.0;
@@ -25,6 +26,18 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected abstract ItemStack m_7941_(); // getPickupItem
+
+    @Override
+    protected double gravity() { return m_20068_() ? 0.0 : 0.05; }
+
+    @Override
+    protected void hitGround() { // stuck where it fell
+        f_36703_ = true;
+        m_20256_(Vec3.f_82478_);
+    }
+
+    @Override
+    protected void move() { if (!f_36703_) super.move(); }
 
     public void m_36781_(double damage) { baseDamage = damage; } // setBaseDamage
 

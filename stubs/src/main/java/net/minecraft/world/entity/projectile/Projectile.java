@@ -1,11 +1,15 @@
 // Stand-in for Minecraft's Projectile (host, not its code).
 package net.minecraft.world.entity.projectile;
 
+import java.util.Optional;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -36,5 +40,30 @@ public abstract class Projectile extends Entity {
         f_19860_ = m_146909_();
     }
 
-    protected void m_5790_(EntityHitResult hit) { } // onHitEntity
+    protected void m_5790_(EntityHitResult hit) { m_146870_(); } // onHitEntity: gone
+
+    protected void hitGround() { m_146870_(); }
+
+    protected double gravity() { return 0.0; }
+
+    /** Flies by its motion; the first living entity whose box the step crosses is hit, and the ground stops it. */
+    @Override
+    protected void move() {
+        Vec3 from = m_20182_(), to = from.m_82549_(m_20184_());
+        EntityHitResult hit = null;
+        for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, new AABB(from, to).m_82400_(1.0),
+                e -> e != owner && e.m_6084_() && !e.m_5833_())) {
+            Optional<Vec3> at = e.m_20191_().m_82400_(0.3).m_82371_(from, to);
+            if (at.isPresent() && (hit == null || at.get().m_82557_(from) < hit.m_82450_().m_82557_(from)))
+                hit = new EntityHitResult(e, at.get());
+        }
+        if (hit != null) {
+            m_5790_(hit);
+            if (m_213877_()) return;
+        }
+        boolean grounded = from.f_82480_ >= Level.GROUND && to.f_82480_ < Level.GROUND;
+        m_6034_(to.f_82479_, grounded ? Level.GROUND : to.f_82480_, to.f_82481_);
+        if (grounded) hitGround();
+        else m_20256_(m_20184_().m_82520_(0, -gravity(), 0));
+    }
 }

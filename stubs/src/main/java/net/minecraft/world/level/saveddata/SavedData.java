@@ -3,10 +3,15 @@ package net.minecraft.world.level.saveddata;
 
 import net.minecraft.nbt.CompoundTag;
 
+/** Data kept with a world; written when dirty and the server saves. */
 public abstract class SavedData {
     private boolean dirty;
 
     public abstract CompoundTag m_7176_(CompoundTag tag); // save
 
     public void m_77762_() { dirty = true; } // setDirty
+
+    public void m_77760_(boolean dirty) { this.dirty = dirty; } // setDirty(boolean)
+
+    public boolean m_77764_() { return dirty; } // isDirty
 }

@@ -26,6 +26,7 @@ public class EnderDragon extends Mob implements Enemy {
 
     public EnderDragon(EntityType<? extends EnderDragon> type, Level level) {
         super(type, level);
+        m_20242_(true); // it flies
         parts = new EnderDragonPart[] {
                 new EnderDragonPart(this, 1, 1), new EnderDragonPart(this, 3, 3), new EnderDragonPart(this, 5, 3),
                 new EnderDragonPart(this, 2, 2), new EnderDragonPart(this, 2, 2), new EnderDragonPart(this, 2, 2),

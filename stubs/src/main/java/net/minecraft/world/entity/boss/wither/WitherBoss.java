@@ -12,6 +12,7 @@ public class WitherBoss extends Mob implements Enemy {
 
     public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
         super(type, level);
+        m_20242_(true); // it flies
     }
 
     public void m_31454_(int head, int targetId) { headTargets[head] = targetId; } // setAlternativeTarget
