@@ -6,21 +6,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
-/** A named key binding with a count of presses not yet consumed. */
+/** A key binding (its name, context and category are the options screen's) with its presses not yet consumed. */
 public class KeyMapping {
-    private final String name;
-    private final KeyConflictContext context;
-    private final InputConstants.Type type;
-    private final int key;
-    private final String category;
-    public int clickCount; // presses queued by the key input and not yet consumed
+    final int key;
+    int clickCount; // presses queued by Minecraft.pressKey and not yet consumed
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
-        this.name = name;
-        this.context = context;
-        this.type = type;
         this.key = key;
-        this.category = category;
     }
 
     public boolean m_90859_() { // consumeClick

@@ -21,6 +21,9 @@ public class PoseStack {
         poses.pop();
     }
 
+    /** Whether only the first pose is left, as after every push is popped. */
+    public boolean clear() { return poses.size() == 1; }
+
     public void m_252880_(float x, float y, float z) { // translate
         mul(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, x, y, z, 1});
     }

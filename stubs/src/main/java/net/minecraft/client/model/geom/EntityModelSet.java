@@ -22,6 +22,10 @@ public class EntityModelSet {
         roots.put(ModelLayers.f_171219_, LayerDefinition.m_171565_(skull, 64, 32));
     }
 
+    public void register(ModelLayerLocation layer, LayerDefinition def) {
+        roots.put(layer, def);
+    }
+
     public ModelPart m_171103_(ModelLayerLocation layer) { // bakeLayer
         LayerDefinition def = roots.get(layer);
         if (def == null) throw new IllegalArgumentException("No model for layer " + layer);

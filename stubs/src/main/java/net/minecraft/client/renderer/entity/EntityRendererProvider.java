@@ -8,7 +8,11 @@ import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 
+/** Builds one entity type's renderer. */
+@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> m_174009_(Context ctx); // create
+
     /** What a renderer is built with: the dispatcher, the model layers and the shared helpers. */
     public class Context {
         final EntityRenderDispatcher dispatcher;

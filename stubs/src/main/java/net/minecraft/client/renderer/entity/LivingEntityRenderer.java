@@ -4,11 +4,19 @@ package net.minecraft.client.renderer.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
-import net.minecraft.world.entity.LivingEntity;
+import com.mojang.blaze3d.vertex.PoseStack;
 
-/** A living entity's renderer: its model and the layers drawn over it. */
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+/** A living entity's renderer: its model and the layers drawn over it, between RenderLivingEvent Pre and Post. */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
     protected M f_115290_; // model
     protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>(); // layers
@@ -26,5 +34,21 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     @Override
     public M m_7200_() { // getModel
         return f_115290_;
+    }
+
+    /** Poses the model as the entity looks (no limb swing is tracked), draws it, then its layers. */
+    @Override
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<T, M>(entity, partialTick, pose))) return;
+        pose.m_85836_();
+        float body = Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_);
+        float head = Mth.m_14189_(partialTick, entity.f_20886_, entity.f_20885_) - body;
+        float age = entity.f_19797_ + partialTick, pitch = entity.m_5686_(partialTick);
+        f_115290_.m_6973_(entity, 0.0f, 0.0f, age, head, pitch);
+        f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+        for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, 0.0f, 0.0f, partialTick, age, head, pitch);
+        pose.m_85849_();
+        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<T, M>(entity, partialTick, pose));
+        super.m_7392_(entity, yaw, partialTick, pose, buffers, light);
     }
 }

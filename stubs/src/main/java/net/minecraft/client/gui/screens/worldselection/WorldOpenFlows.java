@@ -9,24 +9,24 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.levelgen.WorldDimensions;
 import net.minecraft.world.level.levelgen.WorldOptions;
-import net.minecraft.world.level.storage.LevelStorageSource;
 
-/** Opens a saved world or creates a fresh one under saves/. */
+/**
+ * Opens a saved world or creates a fresh one under saves/. The stand-in's world is always the same flat
+ * three dimensions, so the settings, options and dimensions of a new world are taken and not used.
+ */
 public class WorldOpenFlows {
     private final Minecraft minecraft;
-    private final LevelStorageSource levelSource;
 
-    public WorldOpenFlows(Minecraft minecraft, LevelStorageSource levelSource) {
+    public WorldOpenFlows(Minecraft minecraft) {
         this.minecraft = minecraft;
-        this.levelSource = levelSource;
     }
 
     public void m_233133_(Screen last, String worldName) { // loadLevel
-        // The integrated game (server and client world) is started by the host's loop.
+        minecraft.openWorld(worldName);
     }
 
     public void m_233157_(String worldName, LevelSettings settings, WorldOptions options,
                           Function<RegistryAccess, WorldDimensions> dimensions) { // createFreshLevel
-        // The integrated game (server and client world) is started by the host's loop.
+        minecraft.openWorld(worldName);
     }
 }
