@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import com.lanbelix.client.Keys;
 import com.lanbelix.item.SoulShardItem;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
@@ -45,6 +46,11 @@ class NamesTest {
         assertEquals("The soul of Alex waits within.", tooltip.get(0).getString());
         assertEquals("Hollow Cyborg", ModEntities.HOLLOW_CYBORG.get().m_20676_().getString());
         assertEquals("Soul Shard", ModEntities.SOUL_SHARD.get().m_20676_().getString());
+        assertEquals("Vessels & Incarnation", ModItems.TAB.get().m_40786_().getString());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Sealed Power " + (i + 1), Component.m_237115_(Keys.POWERS[i].m_90860_()).getString());
+            assertEquals("Vessels & Incarnation", Component.m_237115_(Keys.POWERS[i].m_90858_()).getString());
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
+    public Component m_40786_() { return title; } // getDisplayName
+
     public List<ItemStack> m_261235_() { // getDisplayItems: runs the generator
         List<ItemStack> items = new ArrayList<>();
         if (generator != null) generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
