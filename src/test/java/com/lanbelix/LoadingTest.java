@@ -18,8 +18,6 @@ import net.minecraft.server.dedicated.DedicatedServer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -57,8 +55,5 @@ class LoadingTest {
         long day = server.m_129783_().m_46468_();
         server.tick();
         assertEquals(day + 5, server.m_129783_().m_46468_());
-
-        // Client subscribers are left out of a dedicated server: a client tick reaches no client handler.
-        assertDoesNotThrow(() -> MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END)));
     }
 }

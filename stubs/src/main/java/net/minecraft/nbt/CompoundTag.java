@@ -27,13 +27,6 @@ public class CompoundTag implements Tag {
     public Tag m_128423_(String key) { return tags.get(key); } // get
     public boolean m_128441_(String key) { return tags.containsKey(key); } // contains
 
-    /** contains with a type id; 99 matches any number. */
-    public boolean m_128425_(String key, int type) {
-        Tag t = tags.get(key);
-        if (t == null) return false;
-        return t.getId() == type || (type == 99 && t.getId() >= 1 && t.getId() <= 6);
-    }
-
     public boolean m_128403_(String key) { // hasUUID
         return tags.get(key) instanceof Value v && v.id == 11 && ((int[]) v.v).length == 4;
     }

@@ -33,7 +33,7 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 /** A flat world: solid below {@link #GROUND}, air from it up; it holds its entities, clock and rules. */
 public abstract class Level {
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, MOB }
 
     public static final ResourceKey<Level> f_46428_ = dimension("overworld"); // OVERWORLD
     public static final ResourceKey<Level> f_46429_ = dimension("the_nether"); // NETHER

@@ -22,10 +22,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double m_22115_() { return baseValue; } // getBaseValue
-
-    public void m_22100_(double value) { baseValue = value; } // setBaseValue
-
     @Nullable
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); } // getModifier
 
