@@ -57,6 +57,37 @@ class CombatTest {
     }
 
     @Test
+    void traitsFollowTheFormAndTheSeal() {
+        wear(Form.CYBORG, null);
+        P.m_36324_().m_38705_(3);
+        TestHost.tick(S, 20);
+        assertEquals(40.0F, P.m_21233_());
+        assertTrue(P.m_21023_(MobEffects.f_19611_));
+        assertEquals(20, P.m_36324_().m_38702_());
+        wear(Form.VILLAGER, null);
+        TestHost.tick(S, 20);
+        assertTrue(P.m_21023_(MobEffects.f_19595_));
+        wear(Form.WITHER_SKELETON, null);
+        P.m_20254_(8);
+        TestHost.tick(S, 20);
+        assertFalse(P.m_6060_(), "a wither skeleton's fire goes out");
+        wear(null, SealedBoss.WITHER);
+        assertEquals(60.0F, P.m_21233_());
+        assertTrue(P.m_150110_().f_35936_);
+        wear(null, null);
+        assertEquals(20.0F, P.m_21233_());
+        assertFalse(P.m_150110_().f_35936_, "flight goes with the seal");
+        wear(Form.ZOMBIE, null);
+        S.m_129783_().m_8615_(6000);
+        boolean burnt = false;
+        for (int i = 0; i < 600 && !burnt; i++) { // the sun's dice: about 4% a tick at noon
+            S.tick();
+            burnt = P.m_20094_() > 0;
+        }
+        assertTrue(burnt, "a zombie body burns in daylight");
+    }
+
+    @Test
     void kinLeaveTheSoulBeUntilItStrikes() {
         wear(Form.ZOMBIE, null);
         Zombie z = EntityType.f_20501_.m_20615_(P.m_284548_());
