@@ -20,7 +20,7 @@ public class BlockPos {
     public int m_123342_() { return y; } // getY
     public int m_123343_() { return z; } // getZ
 
-    public BlockPos m_121945_(Direction d) { return new BlockPos(x + d.m_122429_(), y + d.m_122430_(), z + d.m_122431_()); } // relative
+    public BlockPos relative(Direction d) { return new BlockPos(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ()); }
 
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     public int hashCode() { return (y + z * 31) * 31 + x; }

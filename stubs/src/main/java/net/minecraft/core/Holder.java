@@ -8,11 +8,11 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T m_203334_(); // value
 
-    boolean m_203656_(TagKey<T> tag); // is(TagKey): the value is in the tag
+    boolean is(TagKey<T> tag); // is(TagKey): the value is in the tag
 
-    boolean m_203565_(ResourceKey<T> key); // is(ResourceKey): the value is registered under the key
+    boolean is(ResourceKey<T> key); // is(ResourceKey): the value is registered under the key
 
-    static <T> Holder<T> m_205709_(T value) { return new Reference<>(null, value, Set.of()); } // direct: no key, no tags
+    static <T> Holder<T> direct(T value) { return new Reference<>(null, value, Set.of()); } // no key, no tags
 
     /** A registered value with its key and the tags it is in. */
     class Reference<T> implements Holder<T> {
@@ -27,7 +27,7 @@ public interface Holder<T> {
         }
 
         public T m_203334_() { return value; }
-        public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
-        public boolean m_203565_(ResourceKey<T> k) { return key != null && key.equals(k); }
+        public boolean is(TagKey<T> tag) { return tags.contains(tag); }
+        public boolean is(ResourceKey<T> k) { return key != null && key.equals(k); }
     }
 }

@@ -24,7 +24,7 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String v) { tags.put(key, new Value(8, Objects.requireNonNull(v))); } // putString
     public void m_128362_(String key, UUID v) { tags.put(key, NbtUtils.m_129226_(v)); } // putUUID
 
-    public Tag m_128423_(String key) { return tags.get(key); } // get
+    public Tag m_128423_(String key) { return tags.get(key); }
     public boolean m_128441_(String key) { return tags.containsKey(key); } // contains
 
     public boolean m_128403_(String key) { // hasUUID

@@ -27,9 +27,9 @@ public class ResourceKey<T> {
         return of(registry.location, location);
     }
 
-    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation name) { return of(ROOT, name); } // createRegistryKey
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation name) { return of(ROOT, name); }
 
-    public ResourceLocation m_135782_() { return location; } // location
+    public ResourceLocation m_135782_() { return location; }
 
     public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -37,18 +37,18 @@ public abstract class MinecraftServer {
 
     protected MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
-        for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
+        for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.f_46430_)) {
             levels.put(key, new ServerLevel(this, key));
         }
         m_129783_().m_8895_().folder = worldDir.resolve("data"); // the overworld keeps the world's saved data
         commands = new Commands();
     }
 
-    public RegistryAccess m_206579_() { return RegistryAccess.host(); } // registryAccess
+    public RegistryAccess registryAccess() { return RegistryAccess.host(); }
 
     public GameRules m_129900_() { return gameRules; } // getGameRules
 
-    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); } // overworld
+    public ServerLevel m_129783_() { return levels.get(Level.OVERWORLD); } // overworld
 
     @Nullable
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); } // getLevel
@@ -75,7 +75,7 @@ public abstract class MinecraftServer {
 
     /** Writes every dirty saved data. */
     public void saveAll() {
-        for (ServerLevel level : levels.values()) level.m_8895_().m_78151_();
+        for (ServerLevel level : levels.values()) level.m_8895_().save();
     }
 
     public void stop() {

@@ -36,5 +36,5 @@ public class SoundEvents {
     public static final SoundEvent f_144242_ = new SoundEvent();
     public static final SoundEvent f_144243_ = new SoundEvent();
     public static final SoundEvent f_215762_ = new SoundEvent();
-    public static final Holder<SoundEvent> f_12325_ = Holder.m_205709_(new SoundEvent()); // a registered (holder) sound
+    public static final Holder<SoundEvent> f_12325_ = Holder.direct(new SoundEvent()); // a registered (holder) sound
 }

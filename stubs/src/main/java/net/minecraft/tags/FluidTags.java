@@ -6,5 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 
 public class FluidTags {
     /** WATER (no fluid type in the stand-in, so the element type is left open). */
-    public static final TagKey<Object> f_13131_ = new TagKey<>(ResourceKey.m_135788_(new ResourceLocation("fluid")), new ResourceLocation("water"));
+    public static final TagKey<Object> f_13131_ = new TagKey<>(ResourceKey.createRegistryKey(new ResourceLocation("fluid")), new ResourceLocation("water"));
 }

@@ -8,16 +8,16 @@ public interface RandomSource {
     float m_188501_(); // nextFloat in [0, 1)
     int m_188503_(int bound); // nextInt in [0, bound)
     boolean m_188499_(); // nextBoolean
-    double m_188583_(); // nextGaussian
+    double nextGaussian();
 
-    static RandomSource m_216327_() { // create
+    static RandomSource create() {
         Random r = new Random();
         return new RandomSource() {
             public double m_188500_() { return r.nextDouble(); }
             public float m_188501_() { return r.nextFloat(); }
             public int m_188503_(int bound) { return r.nextInt(bound); }
             public boolean m_188499_() { return r.nextBoolean(); }
-            public double m_188583_() { return r.nextGaussian(); }
+            public double nextGaussian() { return r.nextGaussian(); }
         };
     }
 }

@@ -15,7 +15,7 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123799_ = new SimpleParticleType();
     public static final SimpleParticleType f_123809_ = new SimpleParticleType();
     public static final SimpleParticleType f_123810_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123811_ = new SimpleParticleType(); // ENTITY_EFFECT
+    public static final SimpleParticleType ENTITY_EFFECT = new SimpleParticleType();
     public static final SimpleParticleType f_123812_ = new SimpleParticleType();
     public static final SimpleParticleType f_123813_ = new SimpleParticleType();
     public static final SimpleParticleType f_175830_ = new SimpleParticleType();

@@ -16,6 +16,6 @@ public class Registries {
     public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = key("creative_mode_tab");
 
     private static <T> ResourceKey<Registry<T>> key(String name) {
-        return ResourceKey.m_135788_(new ResourceLocation(name)); // createRegistryKey
+        return ResourceKey.createRegistryKey(new ResourceLocation(name));
     }
 }

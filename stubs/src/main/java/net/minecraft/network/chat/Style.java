@@ -16,7 +16,7 @@ public class Style {
 
     public Style m_131148_(TextColor c) { return new Style(c, formats); } // withColor
 
-    public Style m_131157_(ChatFormatting f) { // applyFormat
+    public Style applyFormat(ChatFormatting f) {
         Set<ChatFormatting> s = EnumSet.noneOf(ChatFormatting.class);
         s.addAll(formats);
         s.add(f);

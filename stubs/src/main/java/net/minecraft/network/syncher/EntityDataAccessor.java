@@ -11,5 +11,5 @@ public class EntityDataAccessor<T> {
         this.serializer = serializer;
     }
 
-    public int m_135015_() { return id; } // getId
+    public int getId() { return id; }
 }

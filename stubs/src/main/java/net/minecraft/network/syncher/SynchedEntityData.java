@@ -16,15 +16,15 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) { // define
-        values.put(key.m_135015_(), value);
+        values.put(key.getId(), value);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) { // get
-        return (T) values.get(key.m_135015_());
+        return (T) values.get(key.getId());
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) { // set
-        values.put(key.m_135015_(), value);
+        values.put(key.getId(), value);
     }
 }

@@ -24,7 +24,7 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false, server.m_206579_(), server.m_129900_());
+        super(dimension, false, server.registryAccess(), server.m_129900_());
         this.server = server;
     }
 
@@ -54,7 +54,7 @@ public class ServerLevel extends Level {
         return null;
     }
 
-    public void m_143261_(ServerPlayer player) { entities().remove(player); } // removePlayerImmediately: leaves this level only
+    public void removePlayerImmediately(ServerPlayer player) { entities().remove(player); } // leaves this level only
 
     public Iterable<Entity> m_8583_() { return new ArrayList<>(entities()); } // getAllEntities
 

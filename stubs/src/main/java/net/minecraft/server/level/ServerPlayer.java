@@ -34,7 +34,7 @@ public class ServerPlayer extends Player {
     /** setGameMode: PlayerChangeGameModeEvent first; cancelled or unchanged gives false. */
     public boolean m_143403_(GameType mode) {
         return !MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, mode))
-                && f_8941_.m_143473_(mode);
+                && f_8941_.changeGameModeForPlayer(mode);
     }
 
     public boolean m_7500_() { return f_8941_.m_9290_() == GameType.CREATIVE; } // isCreative
@@ -46,8 +46,8 @@ public class ServerPlayer extends Player {
     public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
         boolean newLevel = level != m_9236_();
         if (newLevel) {
-            m_284548_().m_143261_(this);
-            m_284535_(level);
+            m_284548_().removePlayerImmediately(this);
+            setLevel(level);
         }
         m_7678_(x, y, z, yaw, pitch);
         if (!newLevel) return;
@@ -58,10 +58,10 @@ public class ServerPlayer extends Player {
 
     /** die: unless a listener kept it alive, the death message goes to everyone and the inventory drops. */
     @Override
-    public void m_6667_(DamageSource source) {
-        boolean wasDead = f_20890_;
-        super.m_6667_(source);
-        if (wasDead || !f_20890_) return;
+    public void die(DamageSource source) {
+        boolean wasDead = dead;
+        super.die(source);
+        if (wasDead || !dead) return;
         Component msg = m_21231_().m_19293_();
         for (ServerPlayer p : f_8924_.m_6846_().m_11314_()) p.m_213846_(msg);
         if (!m_9236_().m_46469_().m_46207_(GameRules.f_46133_)) m_150109_().m_36071_();

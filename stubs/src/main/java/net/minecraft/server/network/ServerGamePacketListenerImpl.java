@@ -8,12 +8,12 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** A player's connection: title lines sent to it land in the player's received messages. */
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer f_9743_; // player
+    public final ServerPlayer player;
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
 
     public void m_9829_(Packet<?> packet) { // send
-        if (packet instanceof ClientboundSetTitleTextPacket t) f_9743_.receive("title", t.text());
-        else if (packet instanceof ClientboundSetSubtitleTextPacket t) f_9743_.receive("subtitle", t.text());
+        if (packet instanceof ClientboundSetTitleTextPacket t) player.receive("title", t.text());
+        else if (packet instanceof ClientboundSetSubtitleTextPacket t) player.receive("subtitle", t.text());
     }
 }

@@ -35,17 +35,17 @@ public class PlayerList {
     public void leave(ServerPlayer p) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p));
         players.remove(p);
-        p.m_284548_().m_143261_(p);
+        p.m_284548_().removePlayerImmediately(p);
     }
 
     /** A new body for the same profile and game mode; keeps the inventory and levels when the rule or the end says so. */
     public ServerPlayer respawn(ServerPlayer old, boolean endConquered) {
         players.remove(old);
-        old.m_284548_().m_143261_(old);
+        old.m_284548_().removePlayerImmediately(old);
         ServerPlayer p = new ServerPlayer(server, server.m_129783_(), old.m_36316_());
-        p.f_8941_.m_143473_(old.f_8941_.m_9290_());
+        p.f_8941_.changeGameModeForPlayer(old.f_8941_.m_9290_());
         if (endConquered || server.m_129900_().m_46207_(GameRules.f_46133_)) {
-            p.m_150109_().m_36006_(old.m_150109_());
+            p.m_150109_().replaceWith(old.m_150109_());
             p.f_36078_ = old.f_36078_;
         }
         return enter(p, new PlayerEvent.PlayerRespawnEvent(p, endConquered));

@@ -12,12 +12,12 @@ public class CombatTracker {
 
     public CombatTracker(LivingEntity mob) { this.mob = mob; }
 
-    public void m_289194_(DamageSource source, float damage) { last = source; } // recordDamage
+    public void recordDamage(DamageSource source, float damage) { last = source; }
 
     public Component m_19293_() { // getDeathMessage: death.attack.<msgId> with the victim's (and killer's) name
         if (last == null) return Component.m_237110_("death.attack.generic", new Object[]{mob.m_5446_()});
         Entity killer = last.m_7639_();
-        String key = "death.attack." + last.m_19385_();
+        String key = "death.attack." + last.getMsgId();
         return killer == null
                 ? Component.m_237110_(key, new Object[]{mob.m_5446_()})
                 : Component.m_237110_(key, new Object[]{mob.m_5446_(), killer.m_5446_()});

@@ -26,9 +26,9 @@ public class DamageSource {
     @Nullable
     public Entity m_7639_() { return causing; } // getEntity: the one responsible
 
-    public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203656_(tag); } // is(TagKey)
+    public boolean m_269533_(TagKey<DamageType> tag) { return type.is(tag); } // is(TagKey)
 
-    public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); } // is(ResourceKey)
+    public boolean m_276093_(ResourceKey<DamageType> key) { return type.is(key); } // is(ResourceKey)
 
-    public String m_19385_() { return type.m_203334_().msgId(); } // getMsgId
+    public String getMsgId() { return type.m_203334_().msgId(); }
 }

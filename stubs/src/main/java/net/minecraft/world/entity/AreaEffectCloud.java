@@ -13,7 +13,7 @@ import net.minecraft.world.level.Level;
 
 /** A lingering cloud: particle, radius, owner and effects; it only counts down its duration, then is gone. */
 public class AreaEffectCloud extends Entity {
-    private ParticleOptions particle = ParticleTypes.f_123811_; // ENTITY_EFFECT
+    private ParticleOptions particle = ParticleTypes.ENTITY_EFFECT;
     private float radius = 3.0F;
     private int duration = 600;
     @Nullable private LivingEntity owner;
@@ -24,7 +24,7 @@ public class AreaEffectCloud extends Entity {
     }
 
     public AreaEffectCloud(Level level, double x, double y, double z) {
-        this(EntityType.f_20476_, level);
+        this(EntityType.AREA_EFFECT_CLOUD, level);
         m_6034_(x, y, z);
     }
 

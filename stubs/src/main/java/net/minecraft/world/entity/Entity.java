@@ -44,7 +44,7 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.f_82478_;
     public boolean f_19864_; // hurtMarked: motion changed and must be sent
     private AABB bb;
-    public float f_19789_; // fallDistance
+    public float fallDistance;
     public boolean f_146808_, f_146809_; // isInPowderSnow, wasInPowderSnow
     private boolean onGround, shiftKeyDown, sprinting, invisible, glowing, noGravity, invulnerable;
     private boolean customNameVisible, removed;
@@ -54,7 +54,7 @@ public abstract class Entity {
     private int airSupply = 300;
     @Nullable private CompoundTag persistentData;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
-    protected final RandomSource f_19796_ = RandomSource.m_216327_(); // random
+    protected final RandomSource f_19796_ = RandomSource.create(); // random
     public int f_19797_; // tickCount
 
     public Entity(EntityType<?> type, Level level) {
@@ -74,13 +74,13 @@ public abstract class Entity {
 
     public UUID m_20148_() { return uuid; } // getUUID
 
-    public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     public EntityType<?> m_6095_() { return type; } // getType
 
     public Level m_9236_() { return level; } // level
 
-    public void m_284535_(Level level) { this.level = level; } // setLevel
+    public void setLevel(Level level) { this.level = level; }
 
     @Nullable
     public MinecraftServer m_20194_() { // getServer
@@ -117,12 +117,12 @@ public abstract class Entity {
         double ny = y + m.f_82480_;
         onGround = y >= Level.GROUND && ny < Level.GROUND;
         if (onGround) ny = Level.GROUND;
-        if (ny < y) f_19789_ += (float) (y - ny);
+        if (ny < y) fallDistance += (float) (y - ny);
         m_6034_(x + m.f_82479_, ny, z + m.f_82481_);
         double drag = onGround ? 0.546 : 0.91;
         deltaMovement = new Vec3(m.f_82479_ * drag, onGround ? 0 : m.f_82480_ * 0.98, m.f_82481_ * drag);
-        if (onGround && f_19789_ > 0) {
-            m_142535_(f_19789_, 1.0F, m_269291_().source(DamageTypes.FALL, null, null));
+        if (onGround && fallDistance > 0) {
+            m_142535_(fallDistance, 1.0F, m_269291_().source(DamageTypes.FALL, null, null));
             m_183634_();
         }
     }
@@ -186,9 +186,9 @@ public abstract class Entity {
 
     public AABB m_20191_() { return bb; } // getBoundingBox
 
-    public float m_20205_() { return type.m_20680_().f_20377_; } // getBbWidth
+    public float m_20205_() { return type.m_20680_().width; } // getBbWidth
 
-    public float m_20206_() { return type.m_20680_().f_20378_; } // getBbHeight
+    public float m_20206_() { return type.m_20680_().height; } // getBbHeight
 
     public float m_20192_() { return m_20206_() * 0.85F; } // getEyeHeight
 
@@ -205,13 +205,13 @@ public abstract class Entity {
 
     public void m_6853_(boolean onGround) { this.onGround = onGround; } // setOnGround
 
-    public void m_183634_() { f_19789_ = 0.0F; } // resetFallDistance
+    public void m_183634_() { fallDistance = 0.0F; } // resetFallDistance
 
     public boolean m_142535_(float distance, float multiplier, DamageSource source) { return false; } // causeFallDamage
 
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; } // setNoGravity
 
-    public boolean m_20068_() { return noGravity; } // isNoGravity
+    public boolean isNoGravity() { return noGravity; }
 
     public void m_8127_() { } // stopRiding: nothing rides here
 
@@ -244,7 +244,7 @@ public abstract class Entity {
 
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; } // isOnFire
 
-    public boolean m_5825_() { return type.m_20672_(); } // fireImmune
+    public boolean m_5825_() { return type.fireImmune(); }
 
     public int m_6062_() { return 300; } // getMaxAirSupply
 

@@ -38,17 +38,17 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Raider> f_20568_ = vanilla("evoker", Raider::new, 0.6F, 1.95F, false, false); // EVOKER
     public static final EntityType<WitherBoss> f_20496_ = vanilla("wither", WitherBoss::new, 0.9F, 3.5F, true, true); // WITHER
     public static final EntityType<EnderDragon> f_20565_ = vanilla("ender_dragon", EnderDragon::new, 16.0F, 8.0F, false, true); // ENDER_DRAGON
-    public static final EntityType<Player> f_20532_ = vanilla("player", null, 0.6F, 1.8F, false, false); // PLAYER
-    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, 0.25F, 0.25F, false, false); // ITEM
-    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Arrow::new, 0.5F, 0.5F, false, false); // ARROW
-    public static final EntityType<DragonFireball> f_20463_ = vanilla("dragon_fireball", DragonFireball::new, 1.0F, 1.0F, false, false); // DRAGON_FIREBALL
-    public static final EntityType<WitherSkull> f_20498_ = vanilla("wither_skull", WitherSkull::new, 0.3125F, 0.3125F, false, false); // WITHER_SKULL
-    public static final EntityType<AreaEffectCloud> f_20476_ = vanilla("area_effect_cloud", AreaEffectCloud::new, 6.0F, 0.5F, false, true); // AREA_EFFECT_CLOUD
-    public static final EntityType<ExperienceOrb> f_20570_ = vanilla("experience_orb", ExperienceOrb::new, 0.5F, 0.5F, false, false); // EXPERIENCE_ORB
+    public static final EntityType<Player> PLAYER = vanilla("player", null, 0.6F, 1.8F, false, false);
+    public static final EntityType<ItemEntity> ITEM = vanilla("item", ItemEntity::new, 0.25F, 0.25F, false, false);
+    public static final EntityType<Arrow> ARROW = vanilla("arrow", Arrow::new, 0.5F, 0.5F, false, false);
+    public static final EntityType<DragonFireball> DRAGON_FIREBALL = vanilla("dragon_fireball", DragonFireball::new, 1.0F, 1.0F, false, false);
+    public static final EntityType<WitherSkull> WITHER_SKULL = vanilla("wither_skull", WitherSkull::new, 0.3125F, 0.3125F, false, false);
+    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = vanilla("area_effect_cloud", AreaEffectCloud::new, 6.0F, 0.5F, false, true);
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = vanilla("experience_orb", ExperienceOrb::new, 0.5F, 0.5F, false, false);
 
     /** Makes an entity of a type in a level. */
     public interface EntityFactory<T extends Entity> {
-        T m_20721_(EntityType<T> type, Level level); // create
+        T create(EntityType<T> type, Level level);
     }
 
     @Nullable private final EntityFactory<T> factory;
@@ -74,7 +74,7 @@ public class EntityType<T extends Entity> {
     /** A new entity of this type, or null when the type cannot be made this way (players). */
     @Nullable
     public T m_20615_(Level level) { // create
-        return factory == null ? null : factory.m_20721_(this, level);
+        return factory == null ? null : factory.create(this, level);
     }
 
     public Component m_20676_() { // getDescription
@@ -83,7 +83,7 @@ public class EntityType<T extends Entity> {
 
     public EntityDimensions m_20680_() { return dimensions; } // getDimensions
 
-    public boolean m_20672_() { return fireImmune; } // fireImmune
+    public boolean fireImmune() { return fireImmune; }
 
     /** Whether entities of this type are undead (the stand-in's source of their MobType). */
     boolean isUndead() { return undead; }

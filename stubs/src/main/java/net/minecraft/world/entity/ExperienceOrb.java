@@ -14,7 +14,7 @@ public class ExperienceOrb extends Entity {
     }
 
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
-        this(EntityType.f_20570_, level);
+        this(EntityType.EXPERIENCE_ORB, level);
         m_6034_(x, y, z);
         this.value = value;
     }

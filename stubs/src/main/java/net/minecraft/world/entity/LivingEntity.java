@@ -43,7 +43,7 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private float health;
-    protected boolean f_20890_; // dead
+    protected boolean dead;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
@@ -60,7 +60,7 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.attributes = new AttributeMap(DefaultAttributes.m_22297_(type));
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
         for (EquipmentSlot slot : EquipmentSlot.values()) equipment.put(slot, ItemStack.f_41583_);
         this.health = m_21233_();
     }
@@ -68,15 +68,15 @@ public abstract class LivingEntity extends Entity {
     /** The attributes every living entity has. */
     public static AttributeSupplier.Builder m_21183_() { // createLivingAttributes
         return new AttributeSupplier.Builder()
-                .m_22266_(Attributes.f_22276_)
-                .m_22266_(Attributes.f_22278_)
-                .m_22266_(Attributes.f_22279_)
-                .m_22266_(Attributes.f_22284_)
-                .m_22266_(Attributes.f_22285_);
+                .add(Attributes.f_22276_)
+                .add(Attributes.f_22278_)
+                .add(Attributes.f_22279_)
+                .add(Attributes.f_22284_)
+                .add(Attributes.f_22285_);
     }
 
     @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); } // getAttribute
+    public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); } // getAttribute
 
     @Override
     public void m_8119_() { // tick
@@ -85,7 +85,7 @@ public abstract class LivingEntity extends Entity {
         f_20886_ = f_20885_;
         if (f_20916_ > 0) f_20916_--;
         effects.values().removeIf(e -> !e.tickDown());
-        if (f_20890_ && !(this instanceof Player) && ++f_20919_ >= 20) m_146870_();
+        if (dead && !(this instanceof Player) && ++f_20919_ >= 20) m_146870_();
     }
 
     // --- health and death ---
@@ -114,10 +114,10 @@ public abstract class LivingEntity extends Entity {
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
-        combatTracker.m_289194_(source, event.getAmount());
+        combatTracker.recordDamage(source, event.getAmount());
         f_20916_ = 10;
         m_21153_(health - event.getAmount());
-        if (m_21224_()) m_6667_(source);
+        if (m_21224_()) die(source);
         return true;
     }
 
@@ -127,9 +127,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     /** LivingDeathEvent (cancelled: it lives on), else dead, with its death loot. */
-    public void m_6667_(DamageSource source) { // die
-        if (f_20890_ || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-        f_20890_ = true;
+    public void die(DamageSource source) {
+        if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        dead = true;
         m_7472_(source, 0, source.m_7639_() instanceof Player);
     }
 
@@ -146,7 +146,7 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public LivingEntity m_21188_() { return lastHurtByMob; } // getLastHurtByMob
 
-    public MobType m_6336_() { return m_6095_().isUndead() ? MobType.f_21641_ : MobType.f_21640_; } // getMobType
+    public MobType m_6336_() { return m_6095_().isUndead() ? MobType.f_21641_ : MobType.UNDEFINED; } // getMobType
 
     public boolean m_6040_() { return false; } // canBreatheUnderwater
 
@@ -220,7 +220,7 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); } // getMainHandItem
 
-    public ItemStack m_6298_(ItemStack weapon) { // getProjectile: the first ammo the bow takes, from the hands
+    public ItemStack getProjectile(ItemStack weapon) { // the first ammo the bow takes, from the hands
         if (!(weapon.m_41720_() instanceof BowItem bow)) return ItemStack.f_41583_;
         for (InteractionHand hand : new InteractionHand[] {InteractionHand.OFF_HAND, InteractionHand.MAIN_HAND})
             if (bow.m_6437_().test(m_21120_(hand))) return m_21120_(hand);

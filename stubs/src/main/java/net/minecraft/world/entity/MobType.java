@@ -3,6 +3,6 @@ package net.minecraft.world.entity;
 
 /** The creature group of a living entity. */
 public class MobType {
-    public static final MobType f_21640_ = new MobType(); // UNDEFINED
+    public static final MobType UNDEFINED = new MobType();
     public static final MobType f_21641_ = new MobType(); // UNDEAD
 }

@@ -18,15 +18,15 @@ public class BowItem extends Item {
     public AbstractArrow customArrow(AbstractArrow arrow) { return arrow; }
 
     @Override
-    public int m_8105_(ItemStack stack) { return 72000; } // getUseDuration
+    public int getUseDuration(ItemStack stack) { return 72000; }
 
     @Override
     public void m_5551_(ItemStack bow, Level level, LivingEntity user, int timeLeft) { // releaseUsing
         if (!(user instanceof Player player)) return;
-        ItemStack ammo = player.m_6298_(bow);
-        float power = Math.min(1.0F, (m_8105_(bow) - timeLeft) / 20.0F);
+        ItemStack ammo = player.getProjectile(bow);
+        float power = Math.min(1.0F, (getUseDuration(bow) - timeLeft) / 20.0F);
         if (ammo.m_41619_() || power < 0.1F) return;
-        ArrowItem kind = ammo.m_41720_() instanceof ArrowItem a ? a : (ArrowItem) Items.f_42412_;
+        ArrowItem kind = ammo.m_41720_() instanceof ArrowItem a ? a : (ArrowItem) Items.ARROW;
         AbstractArrow arrow = customArrow(kind.m_6394_(level, ammo, player));
         Vec3 look = player.m_20154_();
         arrow.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, power * 3.0F, 1.0F);

@@ -31,7 +31,7 @@ public class Item implements ItemLike {
         this.fireResistant = properties.fireResistant;
     }
 
-    public Item m_5456_() { return this; } // asItem
+    public Item asItem() { return this; }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { // use
         return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
@@ -41,7 +41,7 @@ public class Item implements ItemLike {
 
     public void m_5551_(ItemStack stack, Level level, LivingEntity user, int timeLeft) {} // releaseUsing
 
-    public int m_8105_(ItemStack stack) { return 0; } // getUseDuration
+    public int getUseDuration(ItemStack stack) { return 0; }
 
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {} // appendHoverText
 

@@ -12,5 +12,5 @@ public class ItemCooldowns {
 
     public boolean m_41519_(Item item) { return cooldowns.containsKey(item); } // isOnCooldown
 
-    public void m_41518_() { cooldowns.replaceAll((i, t) -> t - 1); cooldowns.values().removeIf(t -> t <= 0); } // tick
+    public void tick() { cooldowns.replaceAll((i, t) -> t - 1); cooldowns.values().removeIf(t -> t <= 0); }
 }

@@ -24,7 +24,7 @@ public class ItemStack {
     public ItemStack(@Nullable ItemLike item) { this(item, 1); }
 
     public ItemStack(@Nullable ItemLike item, int count) {
-        this.item = item == null ? null : item.m_5456_();
+        this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
@@ -37,13 +37,13 @@ public class ItemStack {
 
     public int m_41613_() { return m_41619_() ? 0 : count; } // getCount
 
-    public void m_41764_(int count) { this.count = count; } // setCount
+    public void setCount(int count) { this.count = count; }
 
-    public void m_41769_(int amount) { count += amount; } // grow
+    public void grow(int amount) { count += amount; }
 
     public void m_41774_(int amount) { count -= amount; } // shrink
 
-    public int m_41741_() { return item == null ? 64 : item.maxStackSize; } // getMaxStackSize
+    public int getMaxStackSize() { return item == null ? 64 : item.maxStackSize; }
 
     @Nullable
     public CompoundTag m_41783_() { return tag; } // getTag
@@ -62,10 +62,10 @@ public class ItemStack {
 
     public static boolean m_41728_(ItemStack a, ItemStack b) { // matches: item, count and tag
         if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
-        return a.count == b.count && m_150942_(a, b);
+        return a.count == b.count && isSameItemSameTags(a, b);
     }
 
-    public static boolean m_150942_(ItemStack a, ItemStack b) { // isSameItemSameTags
+    public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
     }
 
@@ -75,7 +75,7 @@ public class ItemStack {
 
     public InteractionResult m_41661_(UseOnContext context) { return item.m_6225_(context); } // useOn
 
-    public int m_41779_() { return item == null ? 0 : item.m_8105_(this); } // getUseDuration
+    public int m_41779_() { return item == null ? 0 : item.getUseDuration(this); }
 
     // Damage lives in the tag under "Damage".
     public boolean m_41763_() { return m_41776_() > 0; } // isDamageableItem

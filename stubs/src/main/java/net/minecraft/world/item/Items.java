@@ -18,7 +18,7 @@ public class Items {
     public static final Item f_42584_ = plain(); // ender_pearl
     public static final Item f_41996_ = plain(); // wither_rose
     public static final Item f_42686_ = plain(); // nether_star
-    public static final Item f_42412_ = new ArrowItem(new Item.Properties()); // arrow
+    public static final Item ARROW = new ArrowItem(new Item.Properties()); // arrow
 
     private static Item plain() { return new Item(new Item.Properties()); }
 }

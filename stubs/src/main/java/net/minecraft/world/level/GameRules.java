@@ -20,7 +20,7 @@ public class GameRules {
         return (T) rules.computeIfAbsent(key, k -> k.factory.get());
     }
 
-    public boolean m_46207_(Key<BooleanValue> key) { return m_46170_(key).m_46223_(); } // getBoolean
+    public boolean m_46207_(Key<BooleanValue> key) { return m_46170_(key).get(); } // getBoolean
 
     public static final class Key<T extends Value<T>> {
         private final String id;
@@ -40,7 +40,7 @@ public class GameRules {
 
         BooleanValue(boolean value) { this.value = value; }
 
-        public boolean m_46223_() { return value; } // get
+        public boolean get() { return value; }
 
         public void m_46246_(boolean value, MinecraftServer server) { this.value = value; } // set
     }

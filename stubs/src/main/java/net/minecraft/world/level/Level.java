@@ -35,15 +35,15 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 public abstract class Level {
     public enum ExplosionInteraction { NONE, MOB }
 
-    public static final ResourceKey<Level> f_46428_ = dimension("overworld"); // OVERWORLD
-    public static final ResourceKey<Level> f_46429_ = dimension("the_nether"); // NETHER
+    public static final ResourceKey<Level> OVERWORLD = dimension("overworld");
+    public static final ResourceKey<Level> NETHER = dimension("the_nether");
     public static final ResourceKey<Level> f_46430_ = dimension("the_end"); // END
 
     /** The lowest air block of every column. */
     public static final int GROUND = 64;
 
     public final boolean f_46443_; // isClientSide
-    public final RandomSource f_46441_ = RandomSource.m_216327_(); // random
+    public final RandomSource f_46441_ = RandomSource.create(); // random
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;
     private final GameRules gameRules;
@@ -66,7 +66,7 @@ public abstract class Level {
 
     public ResourceKey<Level> m_46472_() { return dimension; } // dimension
 
-    public RegistryAccess m_9598_() { return registryAccess; } // registryAccess
+    public RegistryAccess m_9598_() { return registryAccess; }
 
     public DamageSources m_269111_() { return damageSources; } // damageSources
 
@@ -110,7 +110,7 @@ public abstract class Level {
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) { // getEntities
         List<Entity> out = new ArrayList<>();
         for (Entity e : entities()) {
-            if (e != except && e.m_20191_().m_82381_(box) && filter.test(e)) out.add(e);
+            if (e != except && e.m_20191_().intersects(box) && filter.test(e)) out.add(e);
         }
         return out;
     }
@@ -120,7 +120,7 @@ public abstract class Level {
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) { // getEntitiesOfClass
         List<T> out = new ArrayList<>();
         for (Entity e : entities()) {
-            if (type.isInstance(e) && e.m_20191_().m_82381_(box) && filter.test(type.cast(e))) out.add(type.cast(e));
+            if (type.isInstance(e) && e.m_20191_().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
         }
         return out;
     }
@@ -143,7 +143,7 @@ public abstract class Level {
 
     public boolean m_45527_(BlockPos pos) { return pos.m_123342_() >= GROUND; } // canSeeSky
 
-    public boolean m_45756_(@Nullable Entity entity, AABB box) { return box.f_82289_ >= GROUND; } // noCollision
+    public boolean m_45756_(@Nullable Entity entity, AABB box) { return box.minY >= GROUND; } // noCollision
 
     public BlockHitResult m_45547_(ClipContext ctx) { // clip: the ground is the only block face
         Vec3 from = ctx.from, to = ctx.to;
@@ -152,7 +152,7 @@ public abstract class Level {
         }
         if (to.f_82480_ >= GROUND) {
             Vec3 d = from.m_82546_(to);
-            return BlockHitResult.m_82426_(to, nearest(d), BlockPos.m_274446_(to));
+            return BlockHitResult.miss(to, nearest(d), BlockPos.m_274446_(to));
         }
         double t = (from.f_82480_ - GROUND) / (from.f_82480_ - to.f_82480_);
         Vec3 hit = new Vec3(from.f_82479_ + (to.f_82479_ - from.f_82479_) * t, GROUND,

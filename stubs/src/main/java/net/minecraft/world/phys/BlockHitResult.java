@@ -22,10 +22,10 @@ public class BlockHitResult extends HitResult {
         this(false, location, direction, pos, inside);
     }
 
-    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { // miss
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
         return new BlockHitResult(true, location, direction, pos, false);
     }
 
-    public BlockPos m_82425_() { return pos; } // getBlockPos
-    public Direction m_82434_() { return direction; } // getDirection
+    public BlockPos getBlockPos() { return pos; }
+    public Direction getDirection() { return direction; }
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    protected final Vec3 f_82445_; // location
+    protected final Vec3 location;
 
-    protected HitResult(Vec3 location) { f_82445_ = location; }
+    protected HitResult(Vec3 location) { this.location = location; }
 
-    public Vec3 m_82450_() { return f_82445_; } // getLocation
+    public Vec3 m_82450_() { return location; } // getLocation
 }

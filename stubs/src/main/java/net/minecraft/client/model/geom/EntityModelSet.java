@@ -29,7 +29,7 @@ public class EntityModelSet {
     public ModelPart m_171103_(ModelLayerLocation layer) { // bakeLayer
         LayerDefinition def = roots.get(layer);
         if (def == null) throw new IllegalArgumentException("No model for layer " + layer);
-        return def.m_171564_();
+        return def.bakeRoot();
     }
 
     private static LayerDefinition humanoid() {

@@ -9,7 +9,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 /** One part of a baked model: a pose and named children. Rendering draws nothing. */
 public final class ModelPart {
-    public float f_104200_, f_104201_, f_104202_; // x, y, z (pivot)
+    public float x, y, z; // the pivot
     public float f_104203_, f_104204_, f_104205_; // xRot, yRot, zRot
     private final Map<String, ModelPart> children;
 
@@ -24,7 +24,7 @@ public final class ModelPart {
     }
 
     public void m_104315_(ModelPart other) { // copyFrom
-        f_104200_ = other.f_104200_; f_104201_ = other.f_104201_; f_104202_ = other.f_104202_;
+        x = other.x; y = other.y; z = other.z;
         f_104203_ = other.f_104203_; f_104204_ = other.f_104204_; f_104205_ = other.f_104205_;
     }
 

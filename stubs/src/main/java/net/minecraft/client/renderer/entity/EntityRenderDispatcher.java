@@ -29,7 +29,7 @@ public class EntityRenderDispatcher {
 
     /** Builds the renderer now, baking the model layers it asks for. */
     public <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-        renderers.put(type, provider.m_174009_(context));
+        renderers.put(type, provider.create(context));
     }
 
     @Nullable

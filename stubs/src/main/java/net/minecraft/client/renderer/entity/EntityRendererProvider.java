@@ -11,7 +11,7 @@ import net.minecraft.world.entity.Entity;
 /** Builds one entity type's renderer. */
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> m_174009_(Context ctx); // create
+    EntityRenderer<T> create(Context ctx);
 
     /** What a renderer is built with: the dispatcher, the model layers and the shared helpers. */
     public class Context {

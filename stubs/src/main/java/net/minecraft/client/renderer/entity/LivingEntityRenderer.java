@@ -18,22 +18,22 @@ import net.minecraftforge.common.MinecraftForge;
 
 /** A living entity's renderer: its model and the layers drawn over it, between RenderLivingEvent Pre and Post. */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
-    protected M f_115290_; // model
-    protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>(); // layers
+    protected M model;
+    protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
     /** The shadow radius is taken and ignored: no shadows are drawn. */
     public LivingEntityRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) {
         super(ctx);
-        this.f_115290_ = model;
+        this.model = model;
     }
 
     public final boolean m_115326_(RenderLayer<T, M> layer) { // addLayer
-        return f_115291_.add(layer);
+        return layers.add(layer);
     }
 
     @Override
     public M m_7200_() { // getModel
-        return f_115290_;
+        return model;
     }
 
     /** Poses the model as the entity looks (no limb swing is tracked), draws it, then its layers. */
@@ -44,9 +44,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float body = Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_);
         float head = Mth.m_14189_(partialTick, entity.f_20886_, entity.f_20885_) - body;
         float age = entity.f_19797_ + partialTick, pitch = entity.m_5686_(partialTick);
-        f_115290_.m_6973_(entity, 0.0f, 0.0f, age, head, pitch);
-        f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
-        for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, 0.0f, 0.0f, partialTick, age, head, pitch);
+        model.m_6973_(entity, 0.0f, 0.0f, age, head, pitch);
+        model.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+        for (RenderLayer<T, M> layer : layers) layer.m_6494_(pose, buffers, light, entity, 0.0f, 0.0f, partialTick, age, head, pitch);
         pose.m_85849_();
         MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<T, M>(entity, partialTick, pose));
         super.m_7392_(entity, yaw, partialTick, pose, buffers, light);

@@ -12,14 +12,14 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public final Player f_35978_; // player
+    public final Player player;
     public int f_35977_; // selected hotbar slot (0-8)
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
     private final Map<EquipmentSlot, ItemStack> worn = new EnumMap<>(EquipmentSlot.class); // armour and offhand
 
-    public Inventory(Player player) { this.f_35978_ = player; }
+    public Inventory(Player player) { this.player = player; }
 
-    public ItemStack m_36056_() { return items.get(f_35977_); } // getSelected
+    public ItemStack getSelected() { return items.get(f_35977_); }
     void setSelected(ItemStack stack) { items.set(f_35977_, stack); }
     ItemStack getWorn(EquipmentSlot slot) { return worn.getOrDefault(slot, ItemStack.f_41583_); }
     void setWorn(EquipmentSlot slot, ItemStack stack) { worn.put(slot, stack); }
@@ -29,21 +29,21 @@ public class Inventory {
         if (stack.m_41619_()) return false;
         for (ItemStack held : items) {
             if (stack.m_41619_()) break;
-            if (!held.m_41619_() && ItemStack.m_150942_(held, stack)) {
-                int move = Math.min(stack.m_41613_(), held.m_41741_() - held.m_41613_());
-                if (move > 0) { held.m_41769_(move); stack.m_41774_(move); }
+            if (!held.m_41619_() && ItemStack.isSameItemSameTags(held, stack)) {
+                int move = Math.min(stack.m_41613_(), held.getMaxStackSize() - held.m_41613_());
+                if (move > 0) { held.grow(move); stack.m_41774_(move); }
             }
         }
         for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
             if (items.get(i).m_41619_()) {
                 items.set(i, stack.m_41777_());
-                stack.m_41764_(0);
+                stack.setCount(0);
             }
         }
         return stack.m_41619_();
     }
 
-    public void m_36006_(Inventory other) { // replaceWith: takes over another's stacks
+    public void replaceWith(Inventory other) { // takes over another's stacks
         for (int i = 0; i < items.size(); i++) items.set(i, other.items.get(i));
         worn.putAll(other.worn);
     }
@@ -67,8 +67,8 @@ public class Inventory {
     public void m_36071_() { // dropAll
         for (ItemStack s : all()) {
             if (s.m_41619_()) continue;
-            f_35978_.m_9236_().m_7967_(new ItemEntity(f_35978_.m_9236_(),
-                    f_35978_.m_20185_(), f_35978_.m_20188_() - 0.3, f_35978_.m_20189_(), s));
+            player.m_9236_().m_7967_(new ItemEntity(player.m_9236_(),
+                    player.m_20185_(), player.m_20188_() - 0.3, player.m_20189_(), s));
         }
         m_6211_();
     }

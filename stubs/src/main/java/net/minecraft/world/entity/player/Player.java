@@ -33,9 +33,9 @@ public abstract class Player extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
 
     public Player(Level level, BlockPos pos, float yaw, GameProfile profile) {
-        super(EntityType.f_20532_, level);
+        super(EntityType.PLAYER, level);
         this.gameProfile = profile;
-        m_20084_(profile.getId());
+        setUUID(profile.getId());
         m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yaw, 0.0F);
     }
 
@@ -49,7 +49,7 @@ public abstract class Player extends LivingEntity {
 
     /** The main hand is the selected hotbar slot; armour and offhand are held by the inventory too. */
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
-        return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : inventory.getWorn(slot);
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : inventory.getWorn(slot);
     }
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { // setItemSlot
@@ -57,8 +57,8 @@ public abstract class Player extends LivingEntity {
         else inventory.setWorn(slot, stack);
     }
 
-    public ItemStack m_6298_(ItemStack weapon) { // getProjectile: the hands first, then the inventory
-        ItemStack held = super.m_6298_(weapon);
+    public ItemStack getProjectile(ItemStack weapon) { // the hands first, then the inventory
+        ItemStack held = super.getProjectile(weapon);
         return held.m_41619_() && weapon.m_41720_() instanceof BowItem bow ? inventory.first(bow.m_6437_()) : held;
     }
 
@@ -75,7 +75,7 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8119_() { // tick: cooldowns count down with it
         super.m_8119_();
-        cooldowns.m_41518_();
+        cooldowns.tick();
     }
 
     /** interactOn: the EntityInteract event first (cancelled: its result); nothing here interacts beyond it. */

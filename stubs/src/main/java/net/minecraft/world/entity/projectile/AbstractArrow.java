@@ -22,13 +22,13 @@ public abstract class AbstractArrow extends Projectile {
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         this(type, level);
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
-        m_5602_(shooter);
+        setOwner(shooter);
     }
 
     protected abstract ItemStack m_7941_(); // getPickupItem
 
     @Override
-    protected double gravity() { return m_20068_() ? 0.0 : 0.05; }
+    protected double gravity() { return isNoGravity() ? 0.0 : 0.05; }
 
     @Override
     protected void hitGround() { // stuck where it fell

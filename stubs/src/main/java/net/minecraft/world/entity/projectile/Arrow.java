@@ -21,13 +21,13 @@ public class Arrow extends AbstractArrow {
     }
 
     public Arrow(Level level, LivingEntity shooter) {
-        super(EntityType.f_20548_, shooter, level);
+        super(EntityType.ARROW, shooter, level);
     }
 
     public void m_36870_(MobEffectInstance effect) { effects.add(effect); } // addEffect
 
     @Override
-    protected ItemStack m_7941_() { return new ItemStack(Items.f_42412_); } // getPickupItem: an arrow
+    protected ItemStack m_7941_() { return new ItemStack(Items.ARROW); } // getPickupItem: an arrow
 
     @Override
     protected void m_5790_(EntityHitResult hit) { // onHitEntity

@@ -14,9 +14,9 @@ public class DragonFireball extends Projectile {
 
     /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
     public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) {
-        this(EntityType.f_20463_, level);
+        this(EntityType.DRAGON_FIREBALL, level);
         m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
-        m_5602_(shooter);
+        setOwner(shooter);
         m_20256_(new Vec3(dx, dy, dz).m_82541_());
     }
 }

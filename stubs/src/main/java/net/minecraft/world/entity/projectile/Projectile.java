@@ -21,7 +21,7 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    public void m_5602_(@Nullable Entity owner) { this.owner = owner; } // setOwner
+    public void setOwner(@Nullable Entity owner) { this.owner = owner; }
 
     @Nullable
     public Entity m_19749_() { return owner; } // getOwner
@@ -29,9 +29,9 @@ public abstract class Projectile extends Entity {
     /** Sets it flying along (x, y, z) at the velocity, spread by the inaccuracy, facing its flight. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) { // shoot
         Vec3 v = new Vec3(x, y, z).m_82541_().m_82520_(
-                f_19796_.m_188583_() * 0.0075 * inaccuracy,
-                f_19796_.m_188583_() * 0.0075 * inaccuracy,
-                f_19796_.m_188583_() * 0.0075 * inaccuracy).m_82490_(velocity);
+                f_19796_.nextGaussian() * 0.0075 * inaccuracy,
+                f_19796_.nextGaussian() * 0.0075 * inaccuracy,
+                f_19796_.nextGaussian() * 0.0075 * inaccuracy).m_82490_(velocity);
         m_20256_(v);
         double horizontal = Math.sqrt(v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_);
         m_146922_((float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_)));
@@ -53,7 +53,7 @@ public abstract class Projectile extends Entity {
         EntityHitResult hit = null;
         for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, new AABB(from, to).m_82400_(1.0),
                 e -> e != owner && e.m_6084_() && !e.m_5833_())) {
-            Optional<Vec3> at = e.m_20191_().m_82400_(0.3).m_82371_(from, to);
+            Optional<Vec3> at = e.m_20191_().m_82400_(0.3).clip(from, to);
             if (at.isPresent() && (hit == null || at.get().m_82557_(from) < hit.m_82450_().m_82557_(from)))
                 hit = new EntityHitResult(e, at.get());
         }

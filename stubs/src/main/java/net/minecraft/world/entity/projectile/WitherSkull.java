@@ -16,9 +16,9 @@ public class WitherSkull extends Projectile {
 
     /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
     public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) {
-        this(EntityType.f_20498_, level);
+        this(EntityType.WITHER_SKULL, level);
         m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
-        m_5602_(shooter);
+        setOwner(shooter);
         m_20256_(new Vec3(dx, dy, dz).m_82541_());
     }
 

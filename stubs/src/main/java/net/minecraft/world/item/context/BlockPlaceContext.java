@@ -8,5 +8,5 @@ public class BlockPlaceContext extends UseOnContext {
 
     // The flat world has no replaceable blocks, so the block goes beside the clicked face.
     @Override
-    public BlockPos m_8083_() { return super.m_8083_().m_121945_(m_43719_()); } // getClickedPos
+    public BlockPos m_8083_() { return super.m_8083_().relative(m_43719_()); } // getClickedPos
 }

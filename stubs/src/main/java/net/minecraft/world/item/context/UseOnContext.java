@@ -25,9 +25,9 @@ public class UseOnContext {
         this.hit = hit;
     }
 
-    public BlockPos m_8083_() { return hit.m_82425_(); } // getClickedPos
+    public BlockPos m_8083_() { return hit.getBlockPos(); } // getClickedPos
 
-    public Direction m_43719_() { return hit.m_82434_(); } // getClickedFace
+    public Direction m_43719_() { return hit.getDirection(); } // getClickedFace
 
     public Level m_43725_() { return level; } // getLevel
 

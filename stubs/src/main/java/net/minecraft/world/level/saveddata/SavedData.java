@@ -11,7 +11,7 @@ public abstract class SavedData {
 
     public void m_77762_() { dirty = true; } // setDirty
 
-    public void m_77760_(boolean dirty) { this.dirty = dirty; } // setDirty(boolean)
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
 
-    public boolean m_77764_() { return dirty; } // isDirty
+    public boolean isDirty() { return dirty; }
 }

@@ -39,10 +39,10 @@ public class DimensionDataStorage {
     }
 
     /** save: writes each dirty data to its file. */
-    public void m_78151_() {
+    public void save() {
         cache.forEach((name, data) -> {
             Path file = file(name);
-            if (file == null || !data.m_77764_()) return;
+            if (file == null || !data.isDirty()) return;
             CompoundTag root = new CompoundTag();
             root.m_128365_("data", data.m_7176_(new CompoundTag()));
             try {
@@ -53,7 +53,7 @@ public class DimensionDataStorage {
             } catch (IOException e) {
                 throw new UncheckedIOException("Cannot write saved data " + file, e);
             }
-            data.m_77760_(false);
+            data.setDirty(false);
         });
     }
 

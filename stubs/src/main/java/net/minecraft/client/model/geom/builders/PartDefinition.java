@@ -29,9 +29,9 @@ public class PartDefinition {
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         children.forEach((name, child) -> parts.put(name, child.bake()));
         ModelPart part = new ModelPart(parts);
-        part.f_104200_ = pose.x;
-        part.f_104201_ = pose.y;
-        part.f_104202_ = pose.z;
+        part.x = pose.x;
+        part.y = pose.y;
+        part.z = pose.z;
         return part;
     }
 }

@@ -11,7 +11,7 @@ public class Attribute {
         this.max = max;
     }
 
-    public double m_22082_() { return defaultValue; } // getDefaultValue
+    public double getDefaultValue() { return defaultValue; }
 
-    public double m_6740_(double value) { return Math.max(min, Math.min(max, value)); } // sanitizeValue
+    public double sanitizeValue(double value) { return Math.max(min, Math.min(max, value)); }
 }

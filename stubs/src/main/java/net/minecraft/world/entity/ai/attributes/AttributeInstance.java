@@ -28,20 +28,20 @@ public class AttributeInstance {
     public void m_22120_(UUID id) { modifiers.remove(id); } // removeModifier
 
     public void m_22125_(AttributeModifier modifier) { // addPermanentModifier
-        if (modifiers.containsKey(modifier.m_22209_()))
+        if (modifiers.containsKey(modifier.getId()))
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-        modifiers.put(modifier.m_22209_(), modifier);
+        modifiers.put(modifier.getId(), modifier);
     }
 
     public double m_22135_() { // getValue
         double sum = baseValue;
         for (AttributeModifier m : modifiers.values())
-            if (m.m_22217_() == AttributeModifier.Operation.ADDITION) sum += m.m_22218_();
+            if (m.getOperation() == AttributeModifier.Operation.ADDITION) sum += m.m_22218_();
         double value = sum;
         for (AttributeModifier m : modifiers.values())
-            if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) value += sum * m.m_22218_();
+            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE) value += sum * m.m_22218_();
         for (AttributeModifier m : modifiers.values())
-            if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0 + m.m_22218_();
-        return attribute.m_6740_(value);
+            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0 + m.m_22218_();
+        return attribute.sanitizeValue(value);
     }
 }

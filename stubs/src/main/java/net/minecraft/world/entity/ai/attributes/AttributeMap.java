@@ -14,7 +14,7 @@ public class AttributeMap {
     }
 
     @Nullable
-    public AttributeInstance m_22146_(Attribute attribute) { // getInstance
+    public AttributeInstance getInstance(Attribute attribute) {
         return instances.get(attribute);
     }
 }

@@ -19,9 +19,9 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    public UUID m_22209_() { return id; } // getId
+    public UUID getId() { return id; }
 
     public double m_22218_() { return amount; } // getAmount
 
-    public Operation m_22217_() { return operation; } // getOperation
+    public Operation getOperation() { return operation; }
 }

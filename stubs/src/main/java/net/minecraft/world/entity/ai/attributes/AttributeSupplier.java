@@ -22,8 +22,8 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, Double> bases = new LinkedHashMap<>();
 
-        public Builder m_22266_(Attribute attribute) { // add, at its default value
-            return m_22268_(attribute, attribute.m_22082_());
+        public Builder add(Attribute attribute) { // at its default value
+            return m_22268_(attribute, attribute.getDefaultValue());
         }
 
         public Builder m_22268_(Attribute attribute, double base) { // add

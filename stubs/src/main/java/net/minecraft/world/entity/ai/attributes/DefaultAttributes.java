@@ -15,7 +15,7 @@ public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
     static {
-        put(EntityType.f_20532_, living(20.0).m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22279_, 0.1).m_22265_());
+        put(EntityType.PLAYER, living(20.0).m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22279_, 0.1).m_22265_());
         put(EntityType.f_20496_, living(300.0).m_22265_());
         put(EntityType.f_20565_, living(200.0).m_22265_());
         put(EntityType.f_20513_, living(24.0).m_22265_());
@@ -24,10 +24,10 @@ public class DefaultAttributes {
     }
 
     private static AttributeSupplier.Builder living(double maxHealth) {
-        return LivingEntity.m_21183_().m_22266_(Attributes.f_22281_).m_22268_(Attributes.f_22276_, maxHealth);
+        return LivingEntity.m_21183_().add(Attributes.f_22281_).m_22268_(Attributes.f_22276_, maxHealth);
     }
 
-    public static AttributeSupplier m_22297_(EntityType<?> type) { // getSupplier
+    public static AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier s = SUPPLIERS.get(type);
         return s != null ? s : living(20.0).m_22265_();
     }
