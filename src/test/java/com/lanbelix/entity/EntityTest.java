@@ -67,12 +67,14 @@ class EntityTest {
         UUID owner = UUID.randomUUID();
         c.setOwner(owner);
         c.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.CYBERNETIC_CORE.get()));
+        c.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42683_));
         CompoundTag saved = new CompoundTag();
         c.m_7380_(saved);
         HollowCyborg loaded = ModEntities.HOLLOW_CYBORG.get().m_20615_(LEVEL);
         loaded.m_7378_(saved);
         assertTrue(loaded.isAwake());
         assertSame(ModItems.CYBERNETIC_CORE.get(), loaded.m_21205_().m_41720_());
+        assertSame(Items.f_42683_, loaded.m_6844_(EquipmentSlot.HEAD).m_41720_());
 
         P.m_143403_(GameType.CREATIVE);
         c.m_6469_(P.m_269291_().m_269075_(P), 1);

@@ -32,6 +32,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.Items;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
@@ -87,6 +88,7 @@ public class ModLoader {
                 String key = ((TranslatableContents) type.m_20676_().m_214077_()).m_237508_();
                 ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(key.substring("entity.".length()).replaceFirst("\\.", ":")), type);
             }
+            Class.forName(Items.class.getName(), true, ModLoader.class.getClassLoader()); // the vanilla items register themselves
             DeferredRegister.fill(modBus);
             Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
             modBus.post(new EntityAttributeCreationEvent(attributes));
