@@ -101,8 +101,6 @@ public class ModLoader {
         }
     }
 
-    public static IEventBus modBus() { return modBus; }
-
     private static void construct(Class<?> modClass, FMLJavaModLoadingContext context) throws ReflectiveOperationException {
         for (Constructor<?> k : modClass.getConstructors()) {
             if (k.getParameterCount() == 1 && k.getParameterTypes()[0] == FMLJavaModLoadingContext.class) {
