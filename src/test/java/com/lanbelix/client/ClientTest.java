@@ -139,6 +139,9 @@ class ClientTest {
         mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
         tick(1);
         assertTrue(drawn("zombie") && !drawn("steve"), "the first-person arm is the zombie's");
+        wear(Form.VILLAGER, null);
+        tick(1);
+        assertTrue(drawn("steve") && !drawn("villager"), "a villager's model has no arm: the vanilla one is drawn");
 
         mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
         wear(null, SealedBoss.WITHER);

@@ -11,8 +11,8 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.dedicated.DedicatedServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -64,18 +64,19 @@ class EntityTest {
         assertEquals(180, Math.abs(c.m_146908_()), 1e-3, "it faces the maker standing to its north");
         assertFalse(c.isAwake());
 
-        UUID owner = UUID.randomUUID();
-        c.setOwner(owner);
-        c.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.CYBERNETIC_CORE.get()));
-        c.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42683_));
-        CompoundTag saved = new CompoundTag();
-        c.m_7380_(saved);
-        HollowCyborg loaded = ModEntities.HOLLOW_CYBORG.get().m_20615_(LEVEL);
-        loaded.m_7378_(saved);
-        assertTrue(loaded.isAwake());
+        DedicatedServer first = TestHost.server();
+        HollowCyborg kept = ModEntities.HOLLOW_CYBORG.get().m_20615_(first.m_129783_());
+        kept.setOwner(UUID.randomUUID());
+        kept.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.CYBERNETIC_CORE.get()));
+        kept.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42683_));
+        first.m_129783_().m_7967_(kept);
+        first.stop();
+        HollowCyborg loaded = (HollowCyborg) new DedicatedServer(first.worldDir).m_129783_().m_8791_(kept.m_20148_());
+        assertTrue(loaded.isAwake(), "its owner is kept through a restart");
         assertSame(ModItems.CYBERNETIC_CORE.get(), loaded.m_21205_().m_41720_());
         assertSame(Items.f_42683_, loaded.m_6844_(EquipmentSlot.HEAD).m_41720_());
 
+        c.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.CYBERNETIC_CORE.get()));
         P.m_143403_(GameType.CREATIVE);
         c.m_6469_(P.m_269291_().m_269075_(P), 1);
         assertFalse(c.m_6084_());
@@ -100,12 +101,20 @@ class EntityTest {
     }
 
     @Test
-    void soulShardCannotBeHurtAndComesBackFromTheVoid() {
-        SoulShardEntity shard = new SoulShardEntity(LEVEL, 20.5, 64, 20.5, new ItemStack(ModItems.SOUL_SHARD.get()));
-        LEVEL.m_7967_(shard);
-        for (var type : List.of(DamageTypes.GENERIC_KILL, DamageTypes.IN_FIRE, DamageTypes.EXPLOSION))
+    void aDroppedSoulShardCannotBeHurtAndComesBackFromTheVoid() {
+        P.m_6021_(20.5, 64, 20.5);
+        P.m_150109_().m_36054_(new ItemStack(ModItems.SOUL_SHARD.get()));
+        P.m_150109_().m_36054_(new ItemStack(Items.f_42416_));
+        P.m_150109_().m_36071_();
+        TestHost.tick(S, 20);
+        SoulShardEntity shard = LEVEL.m_45976_(SoulShardEntity.class, P.m_20191_().m_82400_(2)).get(0);
+        assertEquals(64, shard.m_20186_(), 1e-6, "it lies on the ground");
+        for (var type : List.of(DamageTypes.GENERIC_KILL, DamageTypes.IN_FIRE))
             assertFalse(shard.m_6469_(LEVEL.m_269111_().source(type, null, null), 100));
+        P.m_20331_(true);
         LEVEL.m_255391_(null, 20.5, 64, 20.5, 4, false, net.minecraft.world.level.Level.ExplosionInteraction.NONE);
+        P.m_20331_(false);
+        assertEquals(List.of(ModItems.SOUL_SHARD.get()), dropsAt(20, 20), "the blast took the plain item, not the shard");
         shard.m_6034_(20.5, -200, 20.5);
         TestHost.tick(S, 6100);
         assertTrue(shard.m_6084_());

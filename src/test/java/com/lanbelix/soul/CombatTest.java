@@ -91,11 +91,12 @@ class CombatTest {
     void kinLeaveTheSoulBeUntilItStrikes() {
         wear(Form.ZOMBIE, null);
         Zombie z = EntityType.f_20501_.m_20615_(P.m_284548_());
+        z.m_6034_(P.m_20185_() + 4, P.m_20186_(), P.m_20189_());
         P.m_284548_().m_7967_(z);
-        z.m_6710_(P);
-        assertNull(z.m_5448_());
+        TestHost.tick(S, 20);
+        assertNull(z.m_5448_(), "the zombie would take the nearest player but for the kin rule");
         z.m_6469_(P.m_269291_().m_269075_(P), 1);
-        z.m_6710_(P);
+        TestHost.tick(S, 20);
         assertSame(P, z.m_5448_());
     }
 

@@ -127,12 +127,13 @@ class PlayerJobsTest {
         tome.m_41682_(ann.m_9236_(), ann, MAIN);
         assertTrue(rec.inRitual());
         saw(ann, "Ritual of Resurrection begins");
+        TestHost.tick(s, 39);
+        int shown = ann.messages.size();
+        tome.m_41682_(ann.m_9236_(), ann, MAIN);
+        assertEquals(shown, ann.messages.size(), "refused on its cooldown");
+        TestHost.tick(s, 1);
         tome.m_41682_(ann.m_9236_(), ann, MAIN);
         saw(ann, "already under way");
-        TestHost.tick(s, 39);
-        assertTrue(ann.m_36335_().m_41519_(tome.m_41720_()));
-        TestHost.tick(s, 1);
-        assertFalse(ann.m_36335_().m_41519_(tome.m_41720_()), "the tome's cooldown is 40 ticks");
 
         ann.m_20334_(0.4, 0.3, -0.2);
         float health = ann.m_21223_();

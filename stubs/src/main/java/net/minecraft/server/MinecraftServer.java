@@ -24,7 +24,7 @@ import net.minecraftforge.event.server.ServerStoppingEvent;
 
 /**
  * A server on one world folder with the overworld, the nether and the end. Starting it (construction) posts
- * RegisterCommandsEvent; its saved data lives under {@code <worldDir>/data}.
+ * RegisterCommandsEvent and loads the saved entities; its saved data lives under {@code <worldDir>/data}.
  */
 public abstract class MinecraftServer {
     public final Path worldDir;
@@ -42,6 +42,7 @@ public abstract class MinecraftServer {
         }
         m_129783_().m_8895_().folder = worldDir.resolve("data"); // the overworld keeps the world's saved data
         commands = new Commands();
+        for (ServerLevel level : levels.values()) level.loadEntities();
     }
 
     public RegistryAccess registryAccess() { return RegistryAccess.host(); }
@@ -73,9 +74,12 @@ public abstract class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
-    /** Writes every dirty saved data. */
+    /** Writes every level's entities and every dirty saved data. */
     public void saveAll() {
-        for (ServerLevel level : levels.values()) level.m_8895_().save();
+        for (ServerLevel level : levels.values()) {
+            level.saveEntities();
+            level.m_8895_().save();
+        }
     }
 
     public void stop() {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ServerLevel (host, not its code).
 package net.minecraft.server.level;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -9,16 +11,23 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** A level of a server; {@link #tick()} runs its clocks and entities. */
+/**
+ * A level of a server; {@link #tick()} runs its clocks and entities. Its non-player entities are saved to
+ * {@code <world>/entities/<dimension>.dat} and loaded back by the next server on that world.
+ */
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
@@ -39,6 +48,29 @@ public class ServerLevel extends Level {
             if (e instanceof ServerPlayer p) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
             e.m_8119_();
             if (e instanceof ServerPlayer p) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+        }
+    }
+
+    private Path entitiesFile() {
+        return server.worldDir.resolve("entities").resolve(m_46472_().m_135782_().m_135815_() + ".dat");
+    }
+
+    /** Writes every entity but the players. */
+    public void saveEntities() {
+        ListTag list = new ListTag();
+        for (Entity e : entities()) if (!(e instanceof Player)) list.add(e.save());
+        CompoundTag root = new CompoundTag();
+        root.m_128365_("Entities", list);
+        NbtIo.writeCompressed(root, entitiesFile());
+    }
+
+    /** Adds the saved entities, each joining as loaded from disk. */
+    public void loadEntities() {
+        if (!Files.exists(entitiesFile())) return;
+        ListTag list = NbtIo.readCompressed(entitiesFile()).m_128437_("Entities", 10);
+        for (int i = 0; i < list.size(); i++) {
+            Entity e = Entity.load(list.m_128728_(i), this);
+            if (e != null) add(e, true);
         }
     }
 

@@ -25,6 +25,8 @@ public class MobEffectInstance {
 
     public MobEffect m_19544_() { return effect; } // getEffect
 
+    public int getAmplifier() { return amplifier; }
+
     /** Counts one tick down; false once it has run out. */
     public boolean tickDown() { return --duration > 0; }
 }

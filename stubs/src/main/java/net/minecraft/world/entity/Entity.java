@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A thing in a level: id, UUID, type, position, rotation, motion, a box of its type's size,
@@ -312,6 +314,42 @@ public abstract class Entity {
     public boolean m_213877_() { return removed; } // isRemoved
 
     public boolean m_6084_() { return !removed; } // isAlive
+
+    // --- saving with its level ---
+
+    /** Its type id, UUID, place, rotation, flags and persistent data, then its own save data. */
+    public CompoundTag save() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("id", ForgeRegistries.ENTITY_TYPES.getKey(type).toString());
+        tag.m_128362_("UUID", uuid);
+        tag.m_128347_("X", x);
+        tag.m_128347_("Y", y);
+        tag.m_128347_("Z", z);
+        tag.m_128350_("Yaw", yRot);
+        tag.m_128350_("Pitch", xRot);
+        tag.m_128379_("NoGravity", noGravity);
+        tag.m_128379_("Invulnerable", invulnerable);
+        tag.m_128405_("Fire", remainingFireTicks);
+        if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
+        m_7380_(tag);
+        return tag;
+    }
+
+    /** A new entity of the saved type with the saved state, or null when the type is unknown. */
+    @Nullable
+    public static Entity load(CompoundTag tag, Level level) {
+        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(tag.m_128461_("id")));
+        Entity e = type == null ? null : type.m_20615_(level);
+        if (e == null) return null;
+        e.uuid = tag.m_128342_("UUID");
+        e.m_7678_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"), tag.m_128457_("Yaw"), tag.m_128457_("Pitch"));
+        e.noGravity = tag.m_128471_("NoGravity");
+        e.invulnerable = tag.m_128471_("Invulnerable");
+        e.remainingFireTicks = tag.m_128451_("Fire");
+        if (tag.m_128441_("ForgeData")) e.persistentData = tag.m_128469_("ForgeData");
+        e.m_7378_(tag);
+        return e;
+    }
 
     // --- misc ---
 

@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.ZombieVillager;
@@ -21,7 +22,7 @@ import net.minecraft.world.level.Level;
 /**
  * A kind of entity: how to make one, its size and its name key
  * ("entity.<namespace>.<path>" from the id it was built with). Vanilla kinds the stand-in has no
- * class for are made by the nearest stand-in class (zombies are Zombies, skeletons plain Mobs,
+ * class for are made by the nearest stand-in class (zombies are Zombies, skeletons Monsters,
  * illagers Raiders).
  */
 public class EntityType<T extends Entity> {
@@ -29,9 +30,9 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20458_ = vanilla("husk", Zombie::new, 0.6F, 1.95F, true, false); // HUSK
     public static final EntityType<Zombie> f_20562_ = vanilla("drowned", Zombie::new, 0.6F, 1.95F, true, false); // DROWNED
     public static final EntityType<ZombieVillager> f_20530_ = vanilla("zombie_villager", ZombieVillager::new, 0.6F, 1.95F, true, false); // ZOMBIE_VILLAGER
-    public static final EntityType<Mob> f_20524_ = vanilla("skeleton", Mob::new, 0.6F, 1.99F, true, false); // SKELETON
-    public static final EntityType<Mob> f_20481_ = vanilla("stray", Mob::new, 0.6F, 1.99F, true, false); // STRAY
-    public static final EntityType<Mob> f_20497_ = vanilla("wither_skeleton", Mob::new, 0.7F, 2.4F, true, true); // WITHER_SKELETON
+    public static final EntityType<Monster> f_20524_ = vanilla("skeleton", Monster::new, 0.6F, 1.99F, true, false); // SKELETON
+    public static final EntityType<Monster> f_20481_ = vanilla("stray", Monster::new, 0.6F, 1.99F, true, false); // STRAY
+    public static final EntityType<Monster> f_20497_ = vanilla("wither_skeleton", Monster::new, 0.7F, 2.4F, true, true); // WITHER_SKELETON
     public static final EntityType<Villager> f_20492_ = vanilla("villager", Villager::new, 0.6F, 1.95F, false, false); // VILLAGER
     public static final EntityType<Pillager> f_20513_ = vanilla("pillager", Pillager::new, 0.6F, 1.95F, false, false); // PILLAGER
     public static final EntityType<Raider> f_20493_ = vanilla("vindicator", Raider::new, 0.6F, 1.95F, false, false); // VINDICATOR

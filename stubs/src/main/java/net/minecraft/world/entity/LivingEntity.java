@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.CombatTracker;
@@ -93,6 +94,12 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; } // getHealth
 
     public void m_21153_(float value) { health = Math.max(0.0F, Math.min(value, m_21233_())); } // setHealth
+
+    @Override
+    protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); } // addAdditionalSaveData
+
+    @Override
+    protected void m_7378_(CompoundTag tag) { m_21153_(tag.m_128457_("Health")); } // readAdditionalSaveData
 
     public float m_21233_() { return (float) m_21051_(Attributes.f_22276_).m_22135_(); } // getMaxHealth
 

@@ -69,7 +69,8 @@ public class ItemStack {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
     }
 
-    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { // use
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { // use: not while it cools down
+        if (player.m_36335_().m_41519_(item)) return new InteractionResultHolder<>(InteractionResult.PASS, this);
         return item.m_7203_(level, player, hand);
     }
 

@@ -23,7 +23,9 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -89,8 +91,23 @@ public abstract class Level {
         return entities.values();
     }
 
-    public boolean m_7967_(Entity entity) { // addFreshEntity: a cancelled EntityJoinLevelEvent keeps it out
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
+    public boolean m_7967_(Entity entity) { return add(entity, false); } // addFreshEntity
+
+    /**
+     * A plain item entity whose item has a custom entity joins as that entity instead (as Forge does);
+     * a cancelled EntityJoinLevelEvent keeps it out.
+     */
+    protected boolean add(Entity entity, boolean loadedFromDisk) {
+        if (entity.getClass() == ItemEntity.class && !f_46443_) {
+            ItemStack stack = ((ItemEntity) entity).m_32055_();
+            Entity custom = stack.m_41619_() || !stack.m_41720_().hasCustomEntity(stack) ? null
+                    : stack.m_41720_().createEntity(this, entity, stack);
+            if (custom != null) {
+                entity.m_146870_();
+                return add(custom, loadedFromDisk);
+            }
+        }
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) return false;
         entities.put(entity.m_20148_(), entity);
         return true;
     }

@@ -40,9 +40,12 @@ public abstract class Projectile extends Entity {
         f_19860_ = m_146909_();
     }
 
-    protected void m_5790_(EntityHitResult hit) { m_146870_(); } // onHitEntity: gone
+    protected void m_5790_(EntityHitResult hit) { onImpact(); } // onHitEntity
 
-    protected void hitGround() { m_146870_(); }
+    protected void hitGround() { onImpact(); }
+
+    /** What striking something does: it is gone. */
+    protected void onImpact() { m_146870_(); }
 
     protected double gravity() { return 0.0; }
 

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A wither skull; a dangerous (blue) one is stronger. */
+/** A wither skull; a dangerous (blue) one is stronger. It explodes where it strikes. */
 public class WitherSkull extends Projectile {
     private boolean dangerous;
 
@@ -20,6 +20,12 @@ public class WitherSkull extends Projectile {
         m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
         setOwner(shooter);
         m_20256_(new Vec3(dx, dy, dz).m_82541_());
+    }
+
+    @Override
+    protected void onImpact() { // the skull the blast's direct cause, its owner the cause
+        m_9236_().m_255391_(this, m_20185_(), m_20186_(), m_20189_(), 1.0F, false, Level.ExplosionInteraction.MOB);
+        m_146870_();
     }
 
     public void m_37629_(boolean dangerous) { this.dangerous = dangerous; } // setDangerous

@@ -1,22 +1,17 @@
 // Stand-in for Minecraft's DimensionDataStorage (host, not its code).
 package net.minecraft.world.level.storage;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /** Saved data by name, cached; each is read from and written to {@code <folder>/<name>.dat} (gzipped, {"data": tag}). */
@@ -30,11 +25,7 @@ public class DimensionDataStorage {
         return (T) cache.computeIfAbsent(name, n -> {
             Path file = file(n);
             if (file == null || !Files.exists(file)) return create.get();
-            try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file)))) {
-                return load.apply(CompoundTag.read(in).m_128469_("data"));
-            } catch (IOException e) {
-                throw new UncheckedIOException("Cannot read saved data " + file, e);
-            }
+            return load.apply(NbtIo.readCompressed(file).m_128469_("data"));
         });
     }
 
@@ -45,14 +36,7 @@ public class DimensionDataStorage {
             if (file == null || !data.isDirty()) return;
             CompoundTag root = new CompoundTag();
             root.m_128365_("data", data.m_7176_(new CompoundTag()));
-            try {
-                Files.createDirectories(folder);
-                try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(file)))) {
-                    root.write(out);
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException("Cannot write saved data " + file, e);
-            }
+            NbtIo.writeCompressed(root, file);
             data.setDirty(false);
         });
     }
