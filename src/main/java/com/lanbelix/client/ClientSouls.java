@@ -58,8 +58,8 @@ public final class ClientSouls {
         @Nullable public ResourceLocation vesselType;
         public boolean ghost;
         /**
-         * These -1 and null defaults are exactly what isEmpty tests, so a soul holding only
-         * defaults is evicted.
+         * These -1 and null defaults are what isEmpty tests; a soul holding only defaults is
+         * evicted once its ghosts are off.
          */
         public int ageYears = -1;   // -1 = none
         public int maxAge = 100;
@@ -79,9 +79,10 @@ public final class ClientSouls {
         public boolean inRitual() { return ritualStart >= 0; }
 
         boolean isEmpty() {
-            // ghostsEnabled, spent and deathPos are not checked, so a soul holding only those is
-            // still removed.
-            return form == null && sealed == null && vesselType == null && ritualStart < 0 && !ghost && ageYears < 0;
+            // spent and deathPos are not checked; a soul whose ghosts are on is kept, so the death
+            // screen can tell of the ghost to come even with ageing off.
+            return form == null && sealed == null && vesselType == null && ritualStart < 0 && !ghost && ageYears < 0
+                    && !ghostsEnabled;
         }
     }
 
