@@ -2,5 +2,5 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT;
+    BLOCKS, HOSTILE, PLAYERS, AMBIENT;
 }

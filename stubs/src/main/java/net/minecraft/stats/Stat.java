@@ -2,11 +2,6 @@
 package net.minecraft.stats;
 
 public class Stat<T> {
-    private final StatType<T> type;
-    private final T value;
-
     Stat(StatType<T> type, T value) {
-        this.type = type;
-        this.value = value;
     }
 }

@@ -45,7 +45,4 @@ public class ClientLevel extends Level {
 
     @Override
     public long m_46467_() { return shown.m_46467_(); } // getGameTime
-
-    @Override
-    public long m_46468_() { return shown.m_46468_(); } // getDayTime
 }

@@ -3,11 +3,8 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.world.item.ItemStack;
 
-/** The world renderer; only the item activation shown over the view is kept. */
+/** The world renderer. */
 public class GameRenderer {
-    private ItemStack itemActivationItem; // the item last shown popping up over the view
-
     public void m_109113_(ItemStack stack) { // displayItemActivation
-        itemActivationItem = stack;
     }
 }

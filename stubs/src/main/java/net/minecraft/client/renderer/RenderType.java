@@ -3,13 +3,11 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** How a texture is drawn: a kind and the texture. */
+/** How a texture is drawn: the texture. */
 public class RenderType {
-    public final String kind;
     public final ResourceLocation texture;
 
     private RenderType(String kind, ResourceLocation texture) {
-        this.kind = kind;
         this.texture = texture;
     }
 

@@ -2,5 +2,5 @@
 package net.minecraft.client.tutorial;
 
 public enum TutorialSteps {
-    MOVEMENT, NONE;
+    NONE;
 }

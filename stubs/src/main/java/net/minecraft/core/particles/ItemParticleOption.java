@@ -5,11 +5,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemParticleOption implements ParticleOptions {
     private final ParticleType<ItemParticleOption> type;
-    private final ItemStack stack;
 
     public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) {
         this.type = type;
-        this.stack = stack;
     }
 
     @Override

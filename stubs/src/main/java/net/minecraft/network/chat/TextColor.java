@@ -2,9 +2,7 @@
 package net.minecraft.network.chat;
 
 public class TextColor {
-    private final int rgb;
-
-    private TextColor(int rgb) { this.rgb = rgb; }
+    private TextColor(int rgb) {}
 
     public static TextColor m_131266_(int rgb) { return new TextColor(rgb); } // fromRgb
 }

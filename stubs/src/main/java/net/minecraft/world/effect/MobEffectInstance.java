@@ -4,7 +4,6 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
-    private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 
@@ -20,7 +19,6 @@ public class MobEffectInstance {
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     public MobEffect m_19544_() { return effect; } // getEffect

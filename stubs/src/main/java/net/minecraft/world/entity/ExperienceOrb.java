@@ -7,8 +7,6 @@ import net.minecraft.world.phys.Vec3;
 
 /** An orb holding some experience. */
 public class ExperienceOrb extends Entity {
-    private int value;
-
     public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) {
         super(type, level);
     }
@@ -16,7 +14,6 @@ public class ExperienceOrb extends Entity {
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
         this(EntityType.EXPERIENCE_ORB, level);
         m_6034_(x, y, z);
-        this.value = value;
     }
 
     /** Drops the amount as one orb at the place. */

@@ -9,12 +9,10 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder b) {
         this.title = b.title;
-        this.icon = b.icon;
         this.generator = b.generator;
     }
 
@@ -40,12 +38,11 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
         public Builder m_257941_(Component title) { this.title = title; return this; } // title
 
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; } // icon
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; } // icon
 
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; } // displayItems
 

@@ -21,13 +21,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     final int maxStackSize;
     final int maxDamage;
-    final Rarity rarity;
     final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
         this.fireResistant = properties.fireResistant;
     }
 
@@ -64,14 +62,13 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
         boolean fireResistant;
 
         public Properties m_41487_(int size) { maxStackSize = size; return this; } // stacksTo
 
         public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; } // durability
 
-        public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; } // rarity
+        public Properties m_41497_(Rarity rarity) { return this; } // rarity
 
         public Properties m_41486_() { fireResistant = true; return this; } // fireResistant
     }

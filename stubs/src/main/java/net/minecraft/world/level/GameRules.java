@@ -23,11 +23,9 @@ public class GameRules {
     public boolean m_46207_(Key<BooleanValue> key) { return m_46170_(key).get(); } // getBoolean
 
     public static final class Key<T extends Value<T>> {
-        private final String id;
         private final Supplier<T> factory;
 
         Key(String id, Supplier<T> factory) {
-            this.id = id;
             this.factory = factory;
         }
     }

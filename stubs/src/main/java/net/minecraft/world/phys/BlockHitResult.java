@@ -7,15 +7,11 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos pos;
-    private final boolean miss;
-    private final boolean inside;
 
     private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
         super(location);
-        this.miss = miss;
         this.direction = direction;
         this.pos = pos;
-        this.inside = inside;
     }
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {

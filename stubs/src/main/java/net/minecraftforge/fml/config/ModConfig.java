@@ -5,7 +5,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 /** A spec registered by a mod; the loader reads it from config/<modid>-<type>.toml. */
 public class ModConfig {
-    public enum Type { COMMON, CLIENT }
+    public enum Type { COMMON }
 
     private final Type type;
     private final ForgeConfigSpec spec;

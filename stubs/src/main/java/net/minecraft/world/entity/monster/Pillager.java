@@ -6,11 +6,9 @@ import net.minecraft.world.entity.raid.Raider;
 import net.minecraft.world.level.Level;
 
 public class Pillager extends Raider {
-    private boolean chargingCrossbow;
-
     public Pillager(EntityType<? extends Pillager> type, Level level) {
         super(type, level);
     }
 
-    public void m_6136_(boolean charging) { chargingCrossbow = charging; } // setChargingCrossbow
+    public void m_6136_(boolean charging) {} // setChargingCrossbow
 }

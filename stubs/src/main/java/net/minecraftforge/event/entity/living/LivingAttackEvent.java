@@ -7,14 +7,11 @@ import net.minecraft.world.entity.LivingEntity;
 /** Cancelled: no damage is dealt. */
 public class LivingAttackEvent extends LivingEvent {
     private final DamageSource source;
-    private final float amount;
 
     public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
         this.source = source;
-        this.amount = amount;
     }
 
     public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
 }

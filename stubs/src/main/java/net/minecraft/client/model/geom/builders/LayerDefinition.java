@@ -3,15 +3,12 @@ package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-/** A mesh with its texture size, ready to bake. */
+/** A mesh, ready to bake. */
 public class LayerDefinition {
     private final MeshDefinition mesh;
-    private final int textureWidth, textureHeight;
 
     private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
         this.mesh = mesh;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
     }
 
     public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) { // create

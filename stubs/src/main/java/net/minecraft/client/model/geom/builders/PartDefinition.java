@@ -7,14 +7,12 @@ import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
-/** One node of a mesh: its boxes, its pose and its named children. */
+/** One node of a mesh: its pose and its named children. */
 public class PartDefinition {
-    private final CubeListBuilder cubes;
     private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
     PartDefinition(CubeListBuilder cubes, PartPose pose) {
-        this.cubes = cubes;
         this.pose = pose;
     }
 

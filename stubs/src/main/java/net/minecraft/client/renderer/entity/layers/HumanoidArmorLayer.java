@@ -9,14 +9,10 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.LivingEntity;
 
-/** The worn armour, on an inner and an outer model; nothing is drawn. */
+/** The worn armour; nothing is drawn. */
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
-    private final A inner, outer;
-
     public HumanoidArmorLayer(RenderLayerParent<T, M> parent, A inner, A outer, ModelManager models) {
         super(parent);
-        this.inner = inner;
-        this.outer = outer;
     }
 
     @Override

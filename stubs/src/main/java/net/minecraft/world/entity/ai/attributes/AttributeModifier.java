@@ -3,18 +3,16 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
-/** A change to an attribute's value: an id, a name, an amount and how it is applied. */
+/** A change to an attribute's value: an id, an amount and how it is applied. */
 public class AttributeModifier {
     public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 
     private final UUID id;
-    private final String name;
     private final double amount;
     private final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         this.id = id;
-        this.name = name;
         this.amount = amount;
         this.operation = operation;
     }
