@@ -4,6 +4,7 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
+    private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 
@@ -19,6 +20,7 @@ public class MobEffectInstance {
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
+        this.amplifier = amplifier;
     }
 
     public MobEffect m_19544_() { return effect; } // getEffect

@@ -48,12 +48,11 @@ public abstract class Entity {
     private AABB bb;
     public float fallDistance;
     public boolean f_146808_, f_146809_; // isInPowderSnow, wasInPowderSnow
-    private boolean onGround, shiftKeyDown, sprinting, invisible, glowing, noGravity, invulnerable;
+    private boolean onGround, shiftKeyDown, sprinting, invisible, noGravity, invulnerable;
     private boolean customNameVisible, removed;
     private Pose pose = Pose.STANDING;
     @Nullable private Component customName;
     private int remainingFireTicks;
-    private int airSupply = 300;
     @Nullable private CompoundTag persistentData;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
     protected final RandomSource f_19796_ = RandomSource.create(); // random
@@ -250,7 +249,7 @@ public abstract class Entity {
 
     public int m_6062_() { return 300; } // getMaxAirSupply
 
-    public void m_20301_(int air) { airSupply = air; } // setAirSupply
+    public void m_20301_(int air) { } // setAirSupply: the stand-in's world is dry, so no one runs out
 
     // --- flags ---
 
@@ -272,7 +271,7 @@ public abstract class Entity {
 
     public void m_6842_(boolean invisible) { this.invisible = invisible; } // setInvisible
 
-    public void m_146915_(boolean glowing) { this.glowing = glowing; } // setGlowingTag
+    public void m_146915_(boolean glowing) { } // setGlowingTag: an outline only a renderer shows
 
     public boolean m_5833_() { return false; } // isSpectator
 

@@ -12,11 +12,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 /**
- * A living entity that could think: the no-AI and persistence flags, a target, aggression. The only AI: once a
+ * A living entity that could think: the no-AI and persistence flags and a target. The only AI: once a
  * second a hostile mob with AI on and no target takes the nearest survival or adventure player within 16 blocks.
  */
 public class Mob extends LivingEntity {
-    private boolean noAi, persistenceRequired, aggressive, leftHanded;
+    private boolean noAi, persistenceRequired;
     @Nullable private LivingEntity target;
     private final PathNavigation navigation = new PathNavigation();
 
@@ -65,12 +65,9 @@ public class Mob extends LivingEntity {
     @Nullable
     public LivingEntity m_5448_() { return target; } // getTarget
 
-    public void m_21561_(boolean aggressive) { this.aggressive = aggressive; } // setAggressive
+    public void m_21561_(boolean aggressive) { } // setAggressive: only its pose shows it, and nothing poses a mob here
 
-    public void m_21559_(boolean leftHanded) { this.leftHanded = leftHanded; } // setLeftHanded
-
-    @Override
-    public HumanoidArm m_5737_() { return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT; } // getMainArm
+    public void m_21559_(boolean leftHanded) { } // setLeftHanded: likewise only drawn
 
     public PathNavigation m_21573_() { return navigation; } // getNavigation
 }

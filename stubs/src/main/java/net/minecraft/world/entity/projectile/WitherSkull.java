@@ -6,10 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A wither skull; a dangerous (blue) one is stronger. It explodes where it strikes. */
+/** A wither skull; it explodes where it strikes. */
 public class WitherSkull extends Projectile {
-    private boolean dangerous;
-
     public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
         super(type, level);
     }
@@ -28,5 +26,5 @@ public class WitherSkull extends Projectile {
         m_146870_();
     }
 
-    public void m_37629_(boolean dangerous) { this.dangerous = dangerous; } // setDangerous
+    public void m_37629_(boolean dangerous) { } // setDangerous: a blue skull only breaks blocks more, and the ground here does not break
 }
