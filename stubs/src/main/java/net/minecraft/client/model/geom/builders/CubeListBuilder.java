@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's CubeListBuilder (host, not its code).
 package net.minecraft.client.model.geom.builders;
 
-/** The boxes of one part. */
+/** The boxes of one part; nothing is drawn, so none is kept. */
 public class CubeListBuilder {
     public static CubeListBuilder m_171558_() { // create
         return new CubeListBuilder();
