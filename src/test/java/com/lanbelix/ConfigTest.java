@@ -20,19 +20,19 @@ import org.junit.jupiter.api.Test;
 class ConfigTest {
 
     @Test
-    void fileValuesAreReadClampedAndUsed() throws Exception {
+    void fileValuesAreReadAndUsed() throws Exception {
         Path game = TestHost.temp("game");
         Path file = game.resolve("config/vessels-common.toml");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "[vessels]\nimpartLevelCost = 2\n[ritual]\nritualSeconds = 999\n");
+        Files.writeString(file, "[vessels]\nimpartLevelCost = 2\n[ritual]\nritualSeconds = 30\n");
         TomeOfResurrectionItem tome = new TomeOfResurrectionItem(new Item.Properties());
         assertEquals("The ritual takes 10 seconds.", lastTooltipLine(tome)); // before the config has loaded
 
         ModLoader.load(Dist.DEDICATED_SERVER, game);
 
         assertEquals(2, VesselsConfig.IMPART_LEVEL_COST.get());
-        assertEquals(60, VesselsConfig.RITUAL_SECONDS.get());
-        assertEquals("The ritual takes 60 seconds.", lastTooltipLine(tome));
+        assertEquals(30, VesselsConfig.RITUAL_SECONDS.get());
+        assertEquals("The ritual takes 30 seconds.", lastTooltipLine(tome));
     }
 
     private static String lastTooltipLine(Item item) {

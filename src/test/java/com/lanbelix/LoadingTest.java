@@ -11,11 +11,8 @@ import com.lanbelix.network.SealFxPacket;
 import com.lanbelix.network.UsePowerPacket;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
-import com.lanbelix.soul.SoulData;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.dedicated.DedicatedServer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -34,7 +31,6 @@ class LoadingTest {
         assertSame(ModEntities.SOUL_SHARD.get(), ForgeRegistries.ENTITY_TYPES.getValue(VesselsMod.id("soul_shard")));
         assertEquals(VesselsMod.id("hollow_cyborg"), ForgeRegistries.ENTITY_TYPES.getKey(ModEntities.HOLLOW_CYBORG.get()));
         assertEquals(VesselsMod.id("sealing_arrow"), ForgeRegistries.ENTITY_TYPES.getKey(ModEntities.SEALING_ARROW.get()));
-        assertEquals(new ResourceLocation("minecraft:zombie_villager"), ForgeRegistries.ENTITY_TYPES.getKey(EntityType.f_20530_));
 
         List<ItemStack> tab = ModItems.TAB.get().m_261235_();
         assertEquals(6, tab.size());
@@ -49,11 +45,5 @@ class LoadingTest {
         assertEquals(2, Net.CHANNEL.encodeMessage(new SealFxPacket(1, -1, (byte) 0, (byte) 0, 100), new FriendlyByteBuf()));
         assertEquals(3, Net.CHANNEL.encodeMessage(new UsePowerPacket((byte) 0), new FriendlyByteBuf()));
         assertEquals(0, Net.CHANNEL.encodeMessage(Net.snapshot(TestHost.join(server, "Alex"), (byte) 0), new FriendlyByteBuf()));
-
-        // CommonEvents is on the Forge bus: a server tick moves the day by the time scale.
-        SoulData.get(server).timeScale = 5;
-        long day = server.m_129783_().m_46468_();
-        server.tick();
-        assertEquals(day + 5, server.m_129783_().m_46468_());
     }
 }

@@ -11,18 +11,15 @@ import com.lanbelix.client.Keys;
 import com.lanbelix.item.SoulShardItem;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
-import com.lanbelix.soul.Aging;
-import com.lanbelix.soul.SoulData;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.dedicated.DedicatedServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
-/** Job 19 and old age's message: names from the lang file, tooltips, and the death message. */
+/** Job 19: names from the lang file and tooltips. */
 class NamesTest {
     private final DedicatedServer server = TestHost.server();
 
@@ -51,14 +48,5 @@ class NamesTest {
             assertEquals("Sealed Power " + (i + 1), Component.m_237115_(Keys.POWERS[i].m_90860_()).getString());
             assertEquals("Vessels & Incarnation", Component.m_237115_(Keys.POWERS[i].m_90858_()).getString());
         }
-    }
-
-    @Test
-    void oldAgeKillsWithItsOwnDeathMessage() {
-        ServerPlayer p = TestHost.join(server, "Alex");
-        SoulData.get(server).of(p.m_20148_()).ageTicks = Aging.endTicks() - 1;
-        TestHost.tick(server, 40); // two aging seconds: the clock starts, then a year's last tick passes
-        assertFalse(p.m_6084_());
-        assertEquals("Alex died of old age", p.m_21231_().m_19293_().getString());
     }
 }

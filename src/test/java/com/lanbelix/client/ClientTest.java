@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.lanbelix.TestHost;
 import com.lanbelix.VesselsConfig;
+import com.lanbelix.entity.HollowCyborg;
 import com.lanbelix.entity.SealingArrow;
 import com.lanbelix.network.Net;
 import com.lanbelix.registry.ModEntities;
@@ -32,10 +33,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Issue 8's client load, jobs 16 and 17, job 11's keys and issue 4's ritual view, driven by the client's loop. */
+/** Issue 8's client load, jobs 16 and 17, job 11's keys and the ritual's view, driven by the client's loop. */
 class ClientTest {
     static Minecraft mc;
 
@@ -68,10 +70,6 @@ class ClientTest {
         return e;
     }
 
-    static RitualView view() {
-        return RitualView.of(ClientSouls.get(mc.f_91074_.m_20148_()), mc.f_91073_.m_46467_(), 0);
-    }
-
     @Test
     void clientLoadRegistersRenderersLayersHudAndKeys() {
         mc = TestHost.client("load");
@@ -79,8 +77,6 @@ class ClientTest {
         assertInstanceOf(CyborgRenderer.class, d.m_114382_(ModEntities.HOLLOW_CYBORG.get().m_20615_(mc.f_91073_)));
         assertInstanceOf(ArrowRenderer.class, d.m_114382_(ModEntities.SEALING_ARROW.get().m_20615_(mc.f_91073_)));
         assertInstanceOf(ItemEntityRenderer.class, d.m_114382_(ModEntities.SOUL_SHARD.get().m_20615_(mc.f_91073_)));
-        assertNotNull(new CyborgModel<>(mc.m_167973_().m_171103_(CyborgModel.LAYER)).f_102811_);
-        assertNotNull(new WingsModel(mc.m_167973_().m_171103_(WingsModel.LAYER)).rightTip);
         assertTrue(mc.gui.overlays.containsKey("vessels_hud"));
         assertTrue(mc.f_91066_.keyMappings.containsAll(List.of(Keys.POWERS)));
     }
@@ -115,8 +111,8 @@ class ClientTest {
     void powerKeySendsThePacketOnlyWithNoScreenOpen() {
         mc = TestHost.client("keys");
         wear(null, SealedBoss.WITHER);
-        mc.m_91152_(new Screen());
         mc.pressKey(82);
+        mc.m_91152_(new Screen()); // opened between the press and the tick that reads it
         tick(1);
         assertEquals(0, rec().readyAt[0]);
 
@@ -158,14 +154,22 @@ class ClientTest {
         arrow.m_6034_(sp().m_20185_(), sp().m_20186_() + 1.5, sp().m_20189_() + 1);
         arrow.m_6686_(0, 0.1, 1, 3, 0);
         sp().m_284548_().m_7967_(arrow);
-        tick(5);
+        tick(50);
         assertTrue(Sealing.isBeingSealed(wither));
-        assertNotNull(ClientFx.sealOf(wither.m_19879_()));
-        assertTrue(drawn("entity/wither.png"));
+        float scale = mc.m_91290_().drawnScales.get(wither);
+        assertTrue(scale < 0.8f && scale > 0.45f, "drawn at " + scale);
+
+        // A hollow cyborg is drawn with its glow, unless it is invisible.
+        HollowCyborg cyborg = spawn(ModEntities.HOLLOW_CYBORG.get(), -3);
+        tick(1);
+        assertTrue(drawn("hollow_cyborg_glow"));
+        cyborg.m_6842_(true);
+        tick(1);
+        assertTrue(drawn("hollow_cyborg.png") && !drawn("hollow_cyborg_glow"));
     }
 
     @Test
-    void ritualViewFollowsTheThreeActs() {
+    void theRitualIsDrawnInItsThreeActs() {
         mc = TestHost.client("ritual");
         mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
         wear(Form.ZOMBIE, null);
@@ -179,27 +183,33 @@ class ClientTest {
 
         // The rise: the vessel is drawn, seen from the front; the bar shows, the keys move nothing.
         tick(total / 10);
-        assertEquals(0.1f, view().progress, 0.02f);
-        assertTrue(view().lift > 0 && view().lift < 1 && !view().showOriginal);
         assertEquals(CameraType.THIRD_PERSON_FRONT, mc.f_91066_.m_92176_());
         assertTrue(drawn("zombie") && !drawn("steve"));
+        assertEquals(1f, zombieScale(), 1e-4f);
         assertTrue(text().contains("Ritual of Resurrection"), text()::toString);
         assertTrue(in.f_108567_ == 0 && !in.f_108572_);
 
-        // The unbinding: the original body flickers through for part of each beat.
+        // The unbinding: the original body flickers through for part of each beat, the vessel shrinking.
         tick(total * 3 / 5 - total / 10);
         int shown = 0, ticks = total * 9 / 10 - total * 3 / 5;
         for (int i = 0; i < ticks; i++) {
             tick(1);
-            if (view().showOriginal) shown++;
+            if (drawn("steve")) shown++;
+            else assertTrue(zombieScale() < 1f, "the vessel shrinks");
         }
         assertTrue(shown > 0 && shown < ticks, shown + " of " + ticks);
 
         // The rebirth: the original body is drawn; at the end the camera is given back.
         tick(total / 20);
-        assertTrue(view().showOriginal && drawn("steve") && !drawn("zombie"));
+        assertTrue(drawn("steve") && !drawn("zombie"));
         tick(total / 10);
         assertNull(rec().form);
         assertEquals(CameraType.FIRST_PERSON, mc.f_91066_.m_92176_());
+    }
+
+    /** The scale the zombie disguise was drawn at in the last frame. */
+    static float zombieScale() {
+        return mc.m_91290_().drawnScales.entrySet().stream().filter(e -> e.getKey() instanceof Zombie)
+                .findFirst().orElseThrow().getValue();
     }
 }

@@ -6,16 +6,23 @@ import com.lanbelix.TestHost;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the damage a form or seal lets pass, kin that leave the player be, and the wither effect denied. */
+/** Job 6: the damage a form or seal lets pass, forms' traits and edges, kin that leave the player be, and the wither effect denied. */
 class CombatTest {
     static final MinecraftServer S = TestHost.server();
     static final ServerPlayer P = TestHost.join(S, "Soul");
@@ -85,6 +92,42 @@ class CombatTest {
             burnt = P.m_20094_() > 0;
         }
         assertTrue(burnt, "a zombie body burns in daylight");
+
+        P.m_20095_();
+        ItemStack helmet = new ItemStack(new Item(new Item.Properties().m_41503_(100)));
+        P.m_8061_(EquipmentSlot.HEAD, helmet);
+        for (int i = 0; i < 600 && helmet.m_41773_() == 0; i++) S.tick();
+        assertTrue(helmet.m_41773_() > 0 && !P.m_6060_(), "a helmet wears in the sun instead");
+        P.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        S.m_129783_().m_8615_(18000);
+    }
+
+    @Test
+    void formsEdgeTheirBlowsAndArrows() {
+        ServerLevel level = P.m_284548_();
+        Pillager victim = EntityType.f_20513_.m_20615_(level);
+        victim.m_6034_(P.m_20185_() + 3, P.m_20186_(), P.m_20189_());
+        level.m_7967_(victim);
+        wear(Form.HUSK, null);
+        victim.m_6469_(P.m_269291_().m_269075_(P), 1);
+        assertTrue(victim.m_21023_(MobEffects.f_19612_), "a husk's blow spreads hunger");
+        wear(Form.WITHER_SKELETON, null);
+        victim.m_6469_(P.m_269291_().m_269075_(P), 1);
+        assertTrue(victim.m_21023_(MobEffects.f_19615_), "a wither skeleton's blow withers");
+
+        wear(Form.SKELETON, null);
+        Arrow arrow = new Arrow(level, P);
+        level.m_7967_(arrow);
+        assertEquals(3.0, arrow.m_36789_(), 1e-9, "a skeleton shoots harder");
+        wear(Form.STRAY, null);
+        Arrow slowing = new Arrow(level, P);
+        Vec3 at = victim.m_20191_().m_82399_().m_82546_(slowing.m_20182_());
+        slowing.m_6686_(at.f_82479_, at.f_82480_, at.f_82481_, 3, 0);
+        level.m_7967_(slowing);
+        assertEquals(3.0, slowing.m_36789_(), 1e-9);
+        TestHost.tick(S, 3);
+        assertTrue(victim.m_21023_(MobEffects.f_19597_), "a stray's arrow slows");
+        wear(null, null);
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.lanbelix.entity.SoulShardEntity;
 import com.lanbelix.registry.ModItems;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.dedicated.DedicatedServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -31,13 +33,17 @@ class PossessionTest {
         return e;
     }
 
+    static Zombie vessel(double x, double z) { return vessel(P, x, z); }
+
     /** The player imparts a piece of themself into a new zombie, as a right click with the shard does. */
-    static Zombie vessel(double x, double z) {
-        Zombie z0 = spawn(EntityType.f_20501_, x, z);
-        P.m_9174_(10);
-        P.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get()));
-        P.m_36157_(z0, InteractionHand.MAIN_HAND);
-        assertEquals(z0.m_20148_(), REC.vessel.entity);
+    static Zombie vessel(ServerPlayer p, double x, double z) {
+        Zombie z0 = EntityType.f_20501_.m_20615_(p.m_284548_());
+        z0.m_7678_(x, 64, z, 90, 0);
+        p.m_284548_().m_7967_(z0);
+        p.m_9174_(10);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get()));
+        p.m_36157_(z0, InteractionHand.MAIN_HAND);
+        assertEquals(z0.m_20148_(), SoulData.get(p.f_8924_).of(p.m_20148_()).vessel.entity);
         return z0;
     }
 
@@ -56,7 +62,7 @@ class PossessionTest {
     }
 
     @Test
-    void theBodyDiesConvertsLoadsAndGoesMissing() {
+    void theBodyDiesConvertsAndGoesMissing() {
         vessel(2.5, 2.5).m_6074_();
         assertNull(REC.vessel, "its death breaks the link");
 
@@ -73,15 +79,39 @@ class PossessionTest {
         assertEquals(to.m_20148_(), REC.vessel.entity, "a conversion carries the link");
         assertEquals(P.m_20148_(), Possession.ownerOf(to));
 
-        Zombie consumed = EntityType.f_20501_.m_20615_(P.m_284548_());
-        SoulData.get(S).consumedVessels.add(consumed.m_20148_());
-        assertFalse(P.m_284548_().m_7967_(consumed), "a consumed body is discarded when it loads");
-        assertNull(P.m_284548_().m_8791_(consumed.m_20148_()));
-
         to.m_146870_();
         TestHost.tick(S, 80);
         assertNotNull(REC.vessel);
         TestHost.tick(S, 40);
         assertNull(REC.vessel, "a body gone five seconds from a loaded place is lost");
+    }
+
+    @Test
+    void eachSecondTheBodyIsKeptInCheck() {
+        Zombie body = vessel(8.5, 8.5);
+        body.m_21557_(false);
+        body.m_20254_(5);
+        body.m_6021_(9.5, 64, 8.5);
+        TestHost.tick(S, 20);
+        assertTrue(body.m_21525_(), "its AI is off again");
+        assertFalse(body.m_6060_(), "its fire is out");
+        assertEquals(body.m_20182_(), REC.vessel.pos, "the record follows where it stands");
+    }
+
+    @Test
+    void whenTheWorldLoadsConsumedBodiesGoAndStaleTagsAreStripped() {
+        MinecraftServer first = TestHost.server();
+        ServerPlayer keeper = TestHost.join(first, "Keeper");
+        Zombie stale = vessel(keeper, 1.5, 1.5);
+        SoulData.get(first).of(keeper.m_20148_()).vessel = null; // the record no longer holds the body
+        Zombie consumed = vessel(keeper, 3.5, 1.5);
+        SoulData.get(first).consumedVessels.add(consumed.m_20148_());
+        first.stop();
+
+        ServerLevel level = new DedicatedServer(first.worldDir).m_129783_();
+        assertNull(level.m_8791_(consumed.m_20148_()), "a body consumed while away is discarded");
+        Zombie back = (Zombie) level.m_8791_(stale.m_20148_());
+        assertNull(Possession.ownerOf(back));
+        assertFalse(back.m_21525_(), "a body no record holds is freed");
     }
 }

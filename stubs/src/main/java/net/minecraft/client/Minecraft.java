@@ -123,6 +123,7 @@ public class Minecraft {
     /** One frame: every entity but the first-person camera, the arm in first person, the GUI and the screen. */
     private void render(float partialTick) {
         drawnTypes.clear();
+        entityRenderDispatcher.drawnScales.clear();
         drawnGui = new GuiGraphics();
         MultiBufferSource buffers = type -> {
             drawnTypes.add(type);

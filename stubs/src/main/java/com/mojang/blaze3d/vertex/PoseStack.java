@@ -24,6 +24,12 @@ public class PoseStack {
     /** Whether only the first pose is left, as after every push is popped. */
     public boolean clear() { return poses.size() == 1; }
 
+    /** The top pose's scale: the length its x axis has. */
+    public float scale() {
+        float[] a = poses.peek();
+        return (float) Math.sqrt(a[0] * a[0] + a[1] * a[1] + a[2] * a[2]);
+    }
+
     public void m_252880_(float x, float y, float z) { // translate
         mul(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, x, y, z, 1});
     }

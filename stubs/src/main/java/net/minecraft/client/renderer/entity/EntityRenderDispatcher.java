@@ -18,7 +18,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 /**
  * The renderer of each entity type, built from its registered provider; players get the player renderer,
  * other vanilla living entities a plain one (with a humanoid model for the humanoid mobs), anything else
- * none. Also the entity under the crosshair.
+ * none. Also the entity under the crosshair, and the scales of the last frame's models.
  */
 public class EntityRenderDispatcher {
     private static final Set<EntityType<?>> HUMANOID = Set.of(EntityType.f_20501_, EntityType.f_20458_, EntityType.f_20562_,
@@ -27,6 +27,8 @@ public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private final EntityRendererProvider.Context context;
     public Entity f_114359_; // crosshairPickEntity
+    /** The scale each living entity's model was drawn at in the last frame. */
+    public final Map<Entity, Float> drawnScales = new HashMap<>();
 
     public EntityRenderDispatcher(EntityModelSet models) {
         context = new EntityRendererProvider.Context(this, models);

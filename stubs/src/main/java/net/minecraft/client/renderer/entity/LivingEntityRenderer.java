@@ -16,7 +16,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-/** A living entity's renderer: its model and the layers drawn over it, between RenderLivingEvent Pre and Post. */
+/**
+ * A living entity's renderer: its model (its scale noted with the dispatcher) and the layers drawn over it,
+ * between RenderLivingEvent Pre and Post.
+ */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
     protected M model;
     protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
@@ -46,6 +49,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float age = entity.f_19797_ + partialTick, pitch = entity.m_5686_(partialTick);
         model.m_6973_(entity, 0.0f, 0.0f, age, head, pitch);
         model.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+        f_114476_.drawnScales.put(entity, pose.scale());
         for (RenderLayer<T, M> layer : layers) layer.m_6494_(pose, buffers, light, entity, 0.0f, 0.0f, partialTick, age, head, pitch);
         pose.m_85849_();
         MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<T, M>(entity, partialTick, pose));
