@@ -8,20 +8,15 @@ import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 /** The Ender Dragon's fireball; where it strikes it leaves a cloud of dragon's breath. */
-public class DragonFireball extends Projectile {
+public class DragonFireball extends AbstractHurtingProjectile {
     public DragonFireball(EntityType<? extends DragonFireball> type, Level level) {
         super(type, level);
     }
 
-    /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
     public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) {
-        this(EntityType.DRAGON_FIREBALL, level);
-        m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
-        setOwner(shooter);
-        m_20256_(new Vec3(dx, dy, dz).m_82541_());
+        super(EntityType.DRAGON_FIREBALL, shooter, dx, dy, dz, level);
     }
 
     @Override

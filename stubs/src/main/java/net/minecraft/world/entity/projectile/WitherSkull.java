@@ -4,20 +4,15 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 /** A wither skull; it explodes where it strikes. */
-public class WitherSkull extends Projectile {
+public class WitherSkull extends AbstractHurtingProjectile {
     public WitherSkull(EntityType<? extends WitherSkull> type, Level level) {
         super(type, level);
     }
 
-    /** Shot by the shooter from where it stands, heading along (dx, dy, dz). */
     public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) {
-        this(EntityType.WITHER_SKULL, level);
-        m_7678_(shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), shooter.m_146908_(), shooter.m_146909_());
-        setOwner(shooter);
-        m_20256_(new Vec3(dx, dy, dz).m_82541_());
+        super(EntityType.WITHER_SKULL, shooter, dx, dy, dz, level);
     }
 
     @Override
