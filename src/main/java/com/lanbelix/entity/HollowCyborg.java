@@ -32,8 +32,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * HOLLOW CYBORG — an empty shell with no AI of its own. It carries its own
- * equipment, drops its item form when killed by a survival player and a few
- * materials when killed by anything else.
+ * equipment, drops its item form when killed by a survival player, neither when
+ * killed by a creative one, and a few materials when killed by anything else.
  */
 public class HollowCyborg extends LivingEntity {
 
@@ -170,8 +170,9 @@ public class HollowCyborg extends LivingEntity {
         if (source.m_7639_() instanceof Player p && p.m_150110_().f_35937_
                 && source.m_7640_() == p) {
             // Only when the player is both the cause and the direct source; a creative player's
-            // arrow goes through normal damage.
-            this.m_6074_();
+            // arrow goes through normal damage. The player's own blow is lethal, so the player is
+            // the killer and the creative rule for the death loot holds.
+            super.m_6469_(source, Float.MAX_VALUE);
             return true;
         }
         boolean hurt = super.m_6469_(source, amount);

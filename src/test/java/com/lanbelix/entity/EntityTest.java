@@ -80,7 +80,7 @@ class EntityTest {
         P.m_143403_(GameType.CREATIVE);
         c.m_6469_(P.m_269291_().m_269075_(P), 1);
         assertFalse(c.m_6084_());
-        assertTrue(dropsAt(0, 6).containsAll(List.of(Items.f_42416_, Items.f_42451_, ModItems.CYBERNETIC_CORE.get())));
+        assertEquals(List.of(ModItems.CYBERNETIC_CORE.get()), dropsAt(0, 6), "a creative kill: no shell, no materials");
 
         P.m_143403_(GameType.SURVIVAL);
         place(4, 6, Direction.UP, stack);
@@ -98,6 +98,8 @@ class EntityTest {
         assertEquals(64, falling.m_20186_(), 1e-6);
         assertEquals(falling.m_21233_(), falling.m_21223_(), "no fall damage");
         assertTrue(zombie.m_21223_() < zombie.m_21233_());
+        falling.m_6074_();
+        assertTrue(dropsAt(8, 6).containsAll(List.of(Items.f_42416_, Items.f_42451_)), "any other death: materials");
     }
 
     @Test
