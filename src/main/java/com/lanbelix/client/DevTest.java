@@ -18,6 +18,7 @@ import com.lanbelix.soul.Traits;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
@@ -75,9 +76,9 @@ public final class DevTest {
 
     private static int wait;
 
-    private static int passed;
+    private static final AtomicInteger passed = new AtomicInteger();
 
-    private static int failed;
+    private static final AtomicInteger failed = new AtomicInteger();
 
     private static double groundY;
 
@@ -136,7 +137,7 @@ public final class DevTest {
         // The run ends here whether or not anything failed. The final line is the summary to
         // search the log for.
         if (index >= STEPS.size()) {
-            VesselsMod.LOGGER.info("DEVTEST DONE: {} passed, {} failed", passed, failed);
+            VesselsMod.LOGGER.info("DEVTEST DONE: {} passed, {} failed", passed.get(), failed.get());
             // Closes the game, so a run always ends on its own once the list is exhausted.
             mc.m_91395_();
             return;
@@ -147,7 +148,7 @@ public final class DevTest {
         try {
             s.action().run();
         } catch (Exception e) {
-            failed++;
+            failed.incrementAndGet();
             VesselsMod.LOGGER.error("DEVTEST step {} threw", index, e);
         }
         // The delay is set even when the step threw. A step with after = N lets N ticks pass, and
@@ -203,7 +204,7 @@ public final class DevTest {
                     action.accept(sp);
                 } catch (Exception e) {
                     // This counter is also updated from the client thread.
-                    failed++;
+                    failed.incrementAndGet();
                     VesselsMod.LOGGER.error("DEVTEST server step threw", e);
                 }
             });
@@ -256,8 +257,8 @@ public final class DevTest {
      * Only the counters and a log line change. A failing check never stops the course.
      */
     private static void check(String name, boolean ok, String detail) {
-        if (ok) passed++;
-        else failed++;
+        if (ok) passed.incrementAndGet();
+        else failed.incrementAndGet();
         VesselsMod.LOGGER.info("DEVTEST CHECK {}: {} {}", ok ? "PASS" : "FAIL", name, detail);
     }
 
@@ -711,6 +712,8 @@ public final class DevTest {
         camera(CameraType.FIRST_PERSON, false);
         // Selects hotbar slot 2 for the HUD shot.
         server(1, sp -> sp.m_150109_().f_35977_ = 2);
+        // Set again on the client, which does not learn of the server's change.
+        step(2, () -> Minecraft.m_91087_().f_91074_.m_150109_().f_35977_ = 2);
         shot("30_hud_dragon", 10);
 
         // --- Imparting into a villager, then destroying the vessel ---
