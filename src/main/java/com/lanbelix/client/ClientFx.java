@@ -79,9 +79,9 @@ public final class ClientFx {
         switch (msg.phase()) {
             // A repeated phase 0 for the same boss replaces the entry and restarts the bind from
             // the current time.
-            case 0 -> SEALS.put(msg.bossId(),
+            case SealFxPacket.PHASE_START -> SEALS.put(msg.bossId(),
                     new SealView(msg.archerId(), kind, level.m_46467_(), Math.max(1, msg.duration())));
-            case 1 -> {
+            case SealFxPacket.PHASE_BREAK -> {
                 SEALS.remove(msg.bossId());
                 Entity boss = level.m_6815_(msg.bossId());
                 if (boss != null) {
@@ -95,7 +95,7 @@ public final class ClientFx {
                     }
                 }
             }
-            case 2 -> {
+            case SealFxPacket.PHASE_COMPLETE -> {
                 SEALS.remove(msg.bossId());
                 // A negative archer id means there is no archer, so no lookup is made.
                 Entity archer = msg.archerId() >= 0 ? level.m_6815_(msg.archerId()) : null;

@@ -150,13 +150,13 @@ public final class ClientSouls {
         // Transition effect, timed to the actual change rather than inferred per tick.
         if (player != null) {
             switch (msg.event()) {
-                case 1 -> ClientFx.awakened(player);
-                case 2 -> {
+                case SoulSyncPacket.EVENT_AWAKENED -> ClientFx.awakened(player);
+                case SoulSyncPacket.EVENT_RESURRECTED -> {
                     ClientFx.resurrected(player);
                     // Item activation animation of the tome for the resurrected local player.
                     if (self) mc.f_91063_.m_109113_(new ItemStack(ModItems.TOME_OF_RESURRECTION.get()));
                 }
-                case 3 -> {
+                case SoulSyncPacket.EVENT_SEALED -> {
                     // Item activation animation for the local player's completed rite.
                     if (self) mc.f_91063_.m_109113_(new ItemStack(
                             s.sealed == SealedBoss.DRAGON ? Items.f_42683_ : Items.f_42679_));

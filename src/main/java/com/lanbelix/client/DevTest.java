@@ -3,6 +3,7 @@ package com.lanbelix.client;
 import com.lanbelix.VesselsMod;
 import com.lanbelix.entity.SealingArrow;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
 import com.lanbelix.soul.Aging;
@@ -301,7 +302,7 @@ public final class DevTest {
         sp.m_21153_(sp.m_21233_());
         sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
                 net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
-        Net.syncSoul(sp, (byte) 0);
+        Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
     }
 
     private static void shoot(ServerPlayer sp, net.minecraft.world.phys.Vec3 target) {
@@ -371,7 +372,7 @@ public final class DevTest {
             sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
                     net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
             com.lanbelix.soul.Traits.refresh(sp, rec(sp));
-            Net.syncSoul(sp, (byte) 0);
+            Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
         });
         camera(CameraType.FIRST_PERSON, true);
 
@@ -610,7 +611,7 @@ public final class DevTest {
             com.lanbelix.soul.Traits.refresh(sp, rec(sp));
             check("clearing the seal takes flight away", !sp.m_150110_().f_35936_
                     && sp.m_21233_() == 20.0F, "mayfly=" + sp.m_150110_().f_35936_ + " max=" + sp.m_21233_());
-            com.lanbelix.network.Net.syncSoul(sp, (byte) 0);
+            com.lanbelix.network.Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
             // A hovering dragon for the next seal.
             net.minecraft.world.entity.boss.enderdragon.EnderDragon dragon =
                     spawn(sp, EntityType.f_20565_, 0.5, groundY + 8.0, 24.5, 180);

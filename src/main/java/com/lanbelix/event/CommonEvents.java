@@ -4,6 +4,7 @@ import com.lanbelix.VesselsConfig;
 import com.lanbelix.VesselsMod;
 import com.lanbelix.command.VesselCommand;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.registry.ModItems;
 import com.lanbelix.seal.Powers;
 import com.lanbelix.seal.Sealing;
@@ -164,7 +165,7 @@ public final class CommonEvents {
         Ghosts.onRespawn(p, data, rec);
         // The soul state is sent again after every change above, so the client never shows the old
         // body.
-        Net.syncSoul(p, (byte) 0);
+        Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         Net.cooldowns(p, rec);
     }
 
@@ -188,7 +189,7 @@ public final class CommonEvents {
             data.m_77762_();
             welcome(p, rec);
         }
-        Net.syncSoul(p, (byte) 0);
+        Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
     }
 
     private static void welcome(ServerPlayer p, SoulRecord rec) {
@@ -230,7 +231,7 @@ public final class CommonEvents {
         if (event.getEntity() instanceof ServerPlayer p) {
             SoulRecord rec = SoulData.get(p.f_8924_).peek(p.m_20148_());
             if (rec != null) Traits.refresh(p, rec);
-            Net.syncSoul(p, (byte) 0);
+            Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         }
     }
 
@@ -367,7 +368,7 @@ public final class CommonEvents {
                 Possession.release(sp.f_8924_, data, rec);
                 Fx.tell(sp, Fx.text("You draw the piece of your consciousness back out of the " +
                         target.m_6095_().m_20676_().getString() + ".", ChatFormatting.GRAY));
-                Net.syncSoul(sp, (byte) 0);
+                Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
             }
         }
         // The sneaking click by the owner is used up even on the client and even when no release

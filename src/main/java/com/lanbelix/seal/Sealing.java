@@ -3,6 +3,8 @@ package com.lanbelix.seal;
 import com.lanbelix.VesselsConfig;
 import com.lanbelix.entity.SealingArrow;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SealFxPacket;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.soul.SealedBoss;
 import com.lanbelix.soul.SoulData;
 import com.lanbelix.soul.SoulRecord;
@@ -172,7 +174,7 @@ public final class Sealing {
         Fx.sound(level, c, SoundEvents.f_11736_, 4.0f, 0.5f);
         Fx.sound(level, c, SoundEvents.f_11887_, 4.0f, 0.5f);
         Fx.sound(level, c, kind == SealedBoss.DRAGON ? SoundEvents.f_11894_ : SoundEvents.f_12557_, 6.0f, 0.6f);
-        Net.sealFx(boss, archer, kind, (byte) 0, DURATION);
+        Net.sealFx(boss, archer, kind, SealFxPacket.PHASE_START, DURATION);
 
         // A loud call to arms: everyone nearby knows a sealing window just opened.
         Component msg = Fx.text(archer.m_36316_().getName() + " binds the " + kind.bossName
@@ -257,7 +259,7 @@ public final class Sealing {
         Fx.sound(level, c, a.kind == SealedBoss.DRAGON ? SoundEvents.f_11894_ : SoundEvents.f_12563_,
             6.0f, 1.0f);
         // The archer may be null here, for example when they have logged out.
-        Net.sealFx(boss, archer, a.kind, (byte) 1, 0);
+        Net.sealFx(boss, archer, a.kind, SealFxPacket.PHASE_BREAK, 0);
         if (archer != null) {
             Fx.tell(archer, Fx.text("The seal shatters! The " + a.kind.bossName + " breaks free.",
                 ChatFormatting.RED));
@@ -319,8 +321,8 @@ public final class Sealing {
         Traits.refresh(archer, rec);
         // Healing comes after Traits.refresh so it uses the max health the refresh sets.
         archer.m_21153_(archer.m_21233_());
-        Net.sealFx(boss, archer, a.kind, (byte) 2, 0);
-        Net.syncSoul(archer, (byte) 3);
+        Net.sealFx(boss, archer, a.kind, SealFxPacket.PHASE_COMPLETE, 0);
+        Net.syncSoul(archer, SoulSyncPacket.EVENT_SEALED);
         Net.cooldowns(archer, rec);
 
         Fx.title(archer, a.kind.styled("THE " + a.kind.bossName.toUpperCase()),

@@ -3,6 +3,7 @@ package com.lanbelix.soul;
 import com.lanbelix.VesselsConfig;
 import com.lanbelix.VesselsMod;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.util.Fx;
 
 import net.minecraft.ChatFormatting;
@@ -73,7 +74,7 @@ public final class Aging {
             // joining or rejuvenating never counts as a birthday.
             boolean birthday = rec.shownYear >= 0 && years > rec.shownYear && ageing;
             rec.shownYear = years;
-            Net.syncSoul(player, (byte) 0);
+            Net.syncSoul(player, SoulSyncPacket.EVENT_NONE);
             if (birthday) birthday(player, years);
         }
 

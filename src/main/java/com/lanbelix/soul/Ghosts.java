@@ -4,6 +4,7 @@ import com.lanbelix.VesselsConfig;
 import com.lanbelix.entity.SoulShardEntity;
 import com.lanbelix.item.SoulShardItem;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.util.Fx;
 
 import java.util.UUID;
@@ -188,7 +189,7 @@ public final class Ghosts {
         Fx.burst(player.m_284548_(), ParticleTypes.f_123767_, player.m_20182_().m_82520_(0, 1, 0), 40, 0.4, 0.4);
         Fx.sound(player.m_284548_(), player.m_20182_(), SoundEvents.f_12513_, 1, 1);
         Fx.tell(player, Fx.text("You are alive again.", ChatFormatting.GOLD));
-        Net.syncSoul(player, (byte) 0);
+        Net.syncSoul(player, SoulSyncPacket.EVENT_NONE);
         return true;
     }
 

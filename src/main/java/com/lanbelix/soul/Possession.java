@@ -3,6 +3,7 @@ package com.lanbelix.soul;
 import com.lanbelix.VesselsConfig;
 import com.lanbelix.entity.HollowCyborg;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.util.Fx;
 
 import java.util.ArrayList;
@@ -150,9 +151,8 @@ public final class Possession {
         Fx.tell(p, Fx.text("A piece of your consciousness now dwells in this ", ChatFormatting.DARK_AQUA)
                 .m_7220_(form.displayName().m_6881_().m_130940_(ChatFormatting.AQUA))
                 .m_7220_(Fx.text(". If you die, you will awaken inside it.", ChatFormatting.DARK_AQUA)));
-        // Byte 0 is the plain state refresh used after vessel changes; 1 follows entering a body
-        // and 2 follows completing the ritual.
-        Net.syncSoul(p, (byte) 0);
+        // The plain state refresh used after vessel changes.
+        Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
     }
 
     /** Mark a body as somebody's vessel. */
@@ -393,7 +393,7 @@ public final class Possession {
             }
         }
         Fx.tell(p, Fx.text("Read the Tome of Resurrection to return to your own body.", ChatFormatting.DARK_GRAY));
-        Net.syncSoul(p, (byte) 1);
+        Net.syncSoul(p, SoulSyncPacket.EVENT_AWAKENED);
     }
 
     // --- body side: death, conversion, join --------------------------------
@@ -430,7 +430,7 @@ public final class Possession {
                     .m_7220_(Fx.text(") was destroyed.", ChatFormatting.RED)));
             p.m_6330_(SoundEvents.f_12404_, SoundSource.PLAYERS, 1.0f, 0.5f);
             // Sync the soul state right away.
-            Net.syncSoul(p, (byte) 0);
+            Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         }
     }
 
@@ -467,7 +467,7 @@ public final class Possession {
         }
         data.m_77762_();
         if (p != null) {
-            Net.syncSoul(p, (byte) 0);
+            Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         }
     }
 
@@ -573,7 +573,7 @@ public final class Possession {
         if (p != null) {
             Fx.tell(p, Fx.text("Your vessel is gone from the world. The piece of you inside it is lost.",
                     ChatFormatting.RED));
-            Net.syncSoul(p, (byte) 0);
+            Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanbelix.soul;
 
 import com.lanbelix.VesselsConfig;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.util.Fx;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class Ritual {
         Fx.sound(level, p.m_20182_(), SoundEvents.f_11736_, 1.5f, 0.7f);
         Fx.sound(level, p.m_20182_(), SoundEvents.f_11868_, 1.0f, 0.8f);
         Fx.bar(p, Fx.text("The Ritual of Resurrection begins...", ChatFormatting.LIGHT_PURPLE));
-        Net.syncSoul(p, (byte) 0);
+        Net.syncSoul(p, SoulSyncPacket.EVENT_NONE);
         return true;
     }
 
@@ -170,6 +171,6 @@ public final class Ritual {
                     Fx.text("you walk in your own body once more", ChatFormatting.YELLOW),
                     5, 50, 20);
         }
-        Net.syncSoul(p, (byte) 2);
+        Net.syncSoul(p, SoulSyncPacket.EVENT_RESURRECTED);
     }
 }
