@@ -228,8 +228,7 @@ public final class ClientEvents {
         @SuppressWarnings("unchecked")
         HumanoidModel<LivingEntity> model = (HumanoidModel<LivingEntity>) raw;
 
-        // The model is shared, so re-pose it for here and reset swing, crouch and swim
-        // before drawing just the one arm.
+        // The model is shared, so re-pose it for here before drawing just the one arm.
         ClientSouls.pose(disguise, p);
         // Attack swing, crouching and swim amount are reset so the first-person arm is not bent by
         // third-person state.

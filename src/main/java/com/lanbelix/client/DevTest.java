@@ -1,11 +1,15 @@
 package com.lanbelix.client;
 
+import com.lanbelix.VesselsConfig;
 import com.lanbelix.VesselsMod;
+import com.lanbelix.entity.HollowCyborg;
 import com.lanbelix.entity.SealingArrow;
+import com.lanbelix.entity.SoulShardEntity;
 import com.lanbelix.network.Net;
 import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
+import com.lanbelix.seal.Powers;
 import com.lanbelix.soul.Aging;
 import com.lanbelix.soul.Form;
 import com.lanbelix.soul.Ghosts;
@@ -15,32 +19,56 @@ import com.lanbelix.soul.SealedBoss;
 import com.lanbelix.soul.SoulData;
 import com.lanbelix.soul.SoulRecord;
 import com.lanbelix.soul.Traits;
+import com.mojang.authlib.GameProfile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.client.tutorial.TutorialSteps;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.boss.enderdragon.phases.EnderDragonPhase;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.levelgen.presets.WorldPresets;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -89,11 +117,11 @@ public final class DevTest {
 
     /** Records what the death screen says, whatever else is done about it. */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void onDeath(net.minecraftforge.event.entity.living.LivingDeathEvent event) {
+    public static void onDeath(LivingDeathEvent event) {
         // Lowest priority, so the message is taken after other handlers have acted on the death.
         // Fake players are skipped, so the friend below can never overwrite the player's message.
-        if (ENABLED && event.getEntity() instanceof net.minecraft.server.level.ServerPlayer p
-                && !(p instanceof net.minecraftforge.common.util.FakePlayer)) {
+        if (ENABLED && event.getEntity() instanceof ServerPlayer p
+                && !(p instanceof FakePlayer)) {
             lastDeathMessage = p.m_21231_().m_19293_().getString();
         }
     }
@@ -108,7 +136,7 @@ public final class DevTest {
         if (mc.f_91073_ == null || mc.f_91074_ == null) {
             // The world is requested once, and only from the title screen. The flag is never
             // cleared, so a failed load is not retried.
-            if (!worldRequested && mc.f_91080_ instanceof net.minecraft.client.gui.screens.TitleScreen) {
+            if (!worldRequested && mc.f_91080_ instanceof TitleScreen) {
                 worldRequested = true;
                 openWorld(mc);
             }
@@ -117,11 +145,11 @@ public final class DevTest {
 
         // Keep tutorials, toasts and other screens out of the shots.
         mc.f_91066_.f_92126_ = false;
-        mc.m_91301_().m_120588_(net.minecraft.client.tutorial.TutorialSteps.NONE);
+        mc.m_91301_().m_120588_(TutorialSteps.NONE);
         mc.m_91300_().m_94919_();
         // The death screen is left open because the death shot and the respawn step both need it.
         // Any other screen is closed so it cannot block input or the shots.
-        if (mc.f_91080_ != null && !(mc.f_91080_ instanceof net.minecraft.client.gui.screens.DeathScreen)) {
+        if (mc.f_91080_ != null && !(mc.f_91080_ instanceof DeathScreen)) {
             mc.m_91152_(null);
         }
 
@@ -175,7 +203,7 @@ public final class DevTest {
         // A fixed seed, so the terrain, and with it groundY, is the same on every fresh world.
         WorldOptions options = new WorldOptions(20260911L, false, false);
         mc.m_231466_().m_233157_(WORLD, settings, options,
-                access -> access.m_175515_(net.minecraft.core.registries.Registries.f_256729_)
+                access -> access.m_175515_(Registries.f_256729_)
                         .m_246971_(WorldPresets.f_226438_).m_203334_().m_247748_());
     }
 
@@ -187,7 +215,7 @@ public final class DevTest {
     }
 
     /** Runs on the integrated server, by the player's id. */
-    private static void server(int after, java.util.function.Consumer<ServerPlayer> action) {
+    private static void server(int after, Consumer<ServerPlayer> action) {
         // The action is queued onto the server thread and returns at once. Its delay counts client
         // ticks from queueing, not from when the server finishes. Later steps that read its
         // results rely on that delay being long enough.
@@ -238,7 +266,7 @@ public final class DevTest {
 
     private static void look(float yaw, float pitch) {
         step(2, () -> {
-            net.minecraft.world.entity.player.Player p = Minecraft.m_91087_().f_91074_;
+            Player p = Minecraft.m_91087_().f_91074_;
             p.m_146922_(yaw);
             // The previous-tick values are set as well. Otherwise the render would interpolate
             // from the old angle for a frame and the shot could catch a half-turned view.
@@ -274,17 +302,17 @@ public final class DevTest {
      * The yaw is applied to the body and head as well as the entity, so spawned mobs face the
      * player from the first frame.
      */
-    private static <T extends net.minecraft.world.entity.Entity> T spawn(ServerPlayer sp, EntityType<T> type,
+    private static <T extends Entity> T spawn(ServerPlayer sp, EntityType<T> type,
                                                                          double x, double y, double z, float yaw) {
-        net.minecraft.server.level.ServerLevel level = sp.m_284548_();
+        ServerLevel level = sp.m_284548_();
         T e = type.m_20615_(level);
         e.m_7678_(x, y, z, yaw, 0.0F);
-        if (e instanceof net.minecraft.world.entity.LivingEntity le) {
+        if (e instanceof LivingEntity le) {
             le.m_5616_(yaw);
             le.m_5618_(yaw);
         }
         // Made persistent so the mob does not despawn between its spawn and later checks or shots.
-        if (e instanceof net.minecraft.world.entity.Mob mob) mob.m_21530_();
+        if (e instanceof Mob mob) mob.m_21530_();
         level.m_7967_(e);
         return e;
     }
@@ -297,24 +325,24 @@ public final class DevTest {
     private static void setForm(ServerPlayer sp, Form form) {
         SoulRecord rec = rec(sp);
         rec.form = form == null ? null : form.id();
-        rec.formLook = new net.minecraft.nbt.CompoundTag();
+        rec.formLook = new CompoundTag();
         Traits.refresh(sp, rec);
         sp.m_21153_(sp.m_21233_());
-        sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
+        sp.m_7292_(new MobEffectInstance(
+                MobEffects.f_19607_, 100000, 0, false, false));
         Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
     }
 
-    private static void shoot(ServerPlayer sp, net.minecraft.world.phys.Vec3 target) {
-        net.minecraft.server.level.ServerLevel level = sp.m_284548_();
+    private static void shoot(ServerPlayer sp, Vec3 target) {
+        ServerLevel level = sp.m_284548_();
         SealingArrow arrow = new SealingArrow(level, sp);
-        net.minecraft.world.phys.Vec3 eye = sp.m_146892_();
+        Vec3 eye = sp.m_146892_();
         double dist = target.m_82554_(eye);
         // t approximates the flight time in ticks at speed 3. The aim point is raised by 0.025·t²
         // to offset the arrow's drop. For example, a target 15 blocks away gives t = 5 and an aim
         // 0.625 blocks higher.
         double t = dist / 3.0;
-        net.minecraft.world.phys.Vec3 aim = target.m_82520_(0, 0.025 * t * t, 0).m_82546_(eye).m_82541_();
+        Vec3 aim = target.m_82520_(0, 0.025 * t * t, 0).m_82546_(eye).m_82541_();
         // The arrow starts one block out along the aim line so that it does not begin inside the
         // shooter.
         arrow.m_6034_(eye.f_82479_ + aim.f_82479_, eye.f_82480_ + aim.f_82480_, eye.f_82481_ + aim.f_82481_);
@@ -326,9 +354,9 @@ public final class DevTest {
     private static void clearMobs(ServerPlayer sp) {
         // The entities are copied first, so none are removed from the level while its collection
         // is being iterated.
-        List<net.minecraft.world.entity.Entity> all = new ArrayList<>();
+        List<Entity> all = new ArrayList<>();
         sp.m_284548_().m_8583_().forEach(all::add);
-        for (net.minecraft.world.entity.Entity e : all) {
+        for (Entity e : all) {
             // Every non-player entity goes, including items and arrows, not just mobs.
             if (!(e instanceof Player)) e.m_146870_();
         }
@@ -340,10 +368,8 @@ public final class DevTest {
             // The rules are set again here because a reused world keeps whatever it was saved
             // with.
             IntegratedServer srv = (IntegratedServer) sp.f_8924_;
-            ((net.minecraft.world.level.GameRules.BooleanValue) srv.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46134_)).m_46246_(false, srv);
-            ((net.minecraft.world.level.GameRules.BooleanValue) srv.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46140_)).m_46246_(false, srv);
+            srv.m_129900_().m_46170_(GameRules.f_46134_).m_46246_(false, srv);
+            srv.m_129900_().m_46170_(GameRules.f_46140_).m_46246_(false, srv);
             srv.m_129783_().m_8615_(6000);
             srv.m_129783_().m_8606_(24000, 0, false, false);
             clearMobs(sp);
@@ -353,10 +379,10 @@ public final class DevTest {
             // Removing the stored record leaves the next lookup to start this player's soul from
             // nothing.
             data.players.remove(sp.m_20148_());
-            sp.m_143403_(net.minecraft.world.level.GameType.SURVIVAL);
+            sp.m_143403_(GameType.SURVIVAL);
             // Ground height at column 0,0. Every spawn and teleport in the script reuses this one
             // value, so it assumes the area around the origin is level.
-            groundY = sp.m_284548_().m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, 0, 0);
+            groundY = sp.m_284548_().m_6924_(Heightmap.Types.MOTION_BLOCKING, 0, 0);
             sp.m_6021_(0.5, groundY, 0.5);
             sp.m_150109_().m_6211_();
             sp.m_150109_().m_36054_(new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get(), 8));
@@ -369,26 +395,26 @@ public final class DevTest {
             // Forty levels, enough for the imparting checks, which each cost five.
             sp.m_9174_(40);
             sp.m_21153_(sp.m_21233_());
-            sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
-            com.lanbelix.soul.Traits.refresh(sp, rec(sp));
+            sp.m_7292_(new MobEffectInstance(
+                    MobEffects.f_19607_, 100000, 0, false, false));
+            Traits.refresh(sp, rec(sp));
             Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
         });
         camera(CameraType.FIRST_PERSON, true);
 
         // --- Impartation: arm in first person, then possessed form ---
         server(20, sp -> {
-            net.minecraft.world.entity.LivingEntity zombie = spawn(sp, EntityType.f_20501_, 0.5, groundY, 4.5, 180);
+            Mob zombie = spawn(sp, EntityType.f_20501_, 0.5, groundY, 4.5, 180);
             ItemStack shard = new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get(), 4);
             int levels = sp.f_36078_;
-            com.lanbelix.soul.Possession.impart(sp, zombie, shard);
+            Possession.impart(sp, zombie, shard);
             SoulRecord rec = rec(sp);
             check("impart links the zombie", rec.vessel != null && rec.vessel.entity.equals(zombie.m_20148_()), "");
             // The stack holds four, so one spent leaves three. The level cost is measured against
             // the count taken just before.
             check("impart costs a shard and 5 levels", shard.m_41613_() == 3 && sp.f_36078_ == levels - 5,
                     "shards=" + shard.m_41613_() + " levels=" + sp.f_36078_);
-            check("the vessel falls into a trance", ((Mob) zombie).m_21525_() && ((Mob) zombie).m_21532_(), "");
+            check("the vessel falls into a trance", zombie.m_21525_() && zombie.m_21532_(), "");
         });
         look(0, 12);
         shot("01_imparted_zombie", 30);
@@ -403,17 +429,17 @@ public final class DevTest {
             check("death is averted", sp.m_6084_() && sp.m_21223_() > 10, "health=" + sp.m_21223_());
             check("the soul wears the zombie", Form.ZOMBIE.id().equals(rec.form), "form=" + rec.form);
             check("the player stands where the vessel stood",
-                    sp.m_20182_().m_82554_(new net.minecraft.world.phys.Vec3(0.5, groundY, 4.5)) < 0.6,
+                    sp.m_20182_().m_82554_(new Vec3(0.5, groundY, 4.5)) < 0.6,
                     "pos=" + sp.m_20182_());
             // The search box is the player's box grown by 10 blocks. A zombie anywhere in it fails
             // the check.
             check("the vessel body is gone",
-                    sp.m_284548_().m_45976_(net.minecraft.world.entity.monster.Zombie.class,
+                    sp.m_284548_().m_45976_(Zombie.class,
                             sp.m_20191_().m_82400_(10)).isEmpty(),
                     "");
             check("the vessel link is used up", rec.vessel == null, "");
-            sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
+            sp.m_7292_(new MobEffectInstance(
+                    MobEffects.f_19607_, 100000, 0, false, false));
             // Re-applied because the form change may have altered the effects and the selected
             // slot.
             sp.m_150109_().f_35977_ = 8;
@@ -434,13 +460,13 @@ public final class DevTest {
             // The new zombie has fire resistance while the player's is removed. In daylight only
             // the player should burn, which is what the next step checks.
             Mob zombie = spawn(sp, EntityType.f_20501_, 3.5, groundY, 4.5, 90);
-            zombie.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
-            sp.m_21195_(net.minecraft.world.effect.MobEffects.f_19607_);
+            zombie.m_7292_(new MobEffectInstance(
+                    MobEffects.f_19607_, 100000, 0, false, false));
+            sp.m_21195_(MobEffects.f_19607_);
         });
         server(5, sp -> {
             // Takes the first zombie found. Only the one spawned just before should be in range.
-            Mob zombie = (Mob) sp.m_284548_().m_45976_(net.minecraft.world.entity.monster.Zombie.class,
+            Mob zombie = sp.m_284548_().m_45976_(Zombie.class,
                     sp.m_20191_().m_82400_(8)).get(0);
             check("a zombie leaves a zombie-bodied player be", zombie.m_5448_() != sp,
                     "target=" + zombie.m_5448_());
@@ -448,8 +474,8 @@ public final class DevTest {
             zombie.m_146870_();
             // Put the fire out.
             sp.m_20095_();
-            sp.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19607_, 100000, 0, false, false));
+            sp.m_7292_(new MobEffectInstance(
+                    MobEffects.f_19607_, 100000, 0, false, false));
         });
 
         // --- The ritual restores the original body ---
@@ -492,17 +518,17 @@ public final class DevTest {
         server(20, sp -> {
             clearMobs(sp);
             sp.m_6021_(0.5, groundY, 0.5);
-            com.lanbelix.entity.HollowCyborg c =
+            HollowCyborg c =
                     spawn(sp, ModEntities.HOLLOW_CYBORG.get(), 0.5, groundY, 3.5, 180);
             check("a hollow cyborg starts dormant", !c.isAwake(), "");
         });
         look(0, 15);
         shot("11_cyborg_hollow", 25);
         server(1, sp -> {
-            com.lanbelix.entity.HollowCyborg c = (com.lanbelix.entity.HollowCyborg) sp.m_284548_()
-                    .m_45976_(com.lanbelix.entity.HollowCyborg.class, sp.m_20191_().m_82400_(8)).get(0);
+            HollowCyborg c = sp.m_284548_()
+                    .m_45976_(HollowCyborg.class, sp.m_20191_().m_82400_(8)).get(0);
             // One shard is enough for this check. Its count is not checked here.
-            com.lanbelix.soul.Possession.impart(sp, c, new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get()));
+            Possession.impart(sp, c, new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get()));
             check("imparting wakes the cyborg", c.isAwake() && rec(sp).vessel != null, "");
         });
         shot("12_cyborg_awake", 25);
@@ -529,17 +555,16 @@ public final class DevTest {
         server(20, sp -> {
             clearMobs(sp);
             sp.m_6021_(0.5, groundY, 0.5);
-            net.minecraft.world.entity.boss.wither.WitherBoss wither =
+            WitherBoss wither =
                     spawn(sp, EntityType.f_20496_, 0.5, groundY + 3.0, 14.5, 180);
             // Turns the Wither's AI off so that it hangs still as a target for the arrow.
             wither.m_21557_(true);
         });
         look(0, -10);
         server(1, sp -> {
-            net.minecraft.world.entity.boss.wither.WitherBoss wither =
-                    (net.minecraft.world.entity.boss.wither.WitherBoss) sp.m_284548_()
-                            .m_45976_(net.minecraft.world.entity.boss.wither.WitherBoss.class,
-                                    sp.m_20191_().m_82400_(30)).get(0);
+            WitherBoss wither =
+                    sp.m_284548_().m_45976_(WitherBoss.class,
+                            sp.m_20191_().m_82400_(30)).get(0);
             // Aimed two blocks above the Wither's feet, at its body.
             shoot(sp, wither.m_20182_().m_82520_(0, 2, 0));
         });
@@ -552,7 +577,7 @@ public final class DevTest {
             SoulRecord rec = rec(sp);
             check("the Wither is sealed", rec.sealed == SealedBoss.WITHER, "sealed=" + rec.sealed);
             check("the Wither is gone",
-                    sp.m_284548_().m_45976_(net.minecraft.world.entity.boss.wither.WitherBoss.class,
+                    sp.m_284548_().m_45976_(WitherBoss.class,
                             sp.m_20191_().m_82400_(40)).isEmpty(), "");
             // Floating-point health is compared exactly against the expected totals.
             check("a withered vessel has 60 health and can fly", sp.m_21233_() == 60.0F && sp.m_150110_().f_35936_,
@@ -568,19 +593,19 @@ public final class DevTest {
             for (int i = 0; i < 4; i++) spawn(sp, EntityType.f_20513_, -3 + i * 2, groundY, 12.5, 180);
         });
         look(0, 5);
-        server(1, sp -> com.lanbelix.seal.Powers.use(sp, 0));
+        server(1, sp -> Powers.use(sp, 0));
         shot("18_skull_barrage", 7);
         step(30, () -> {});
         server(1, sp -> {
             float before = sp.m_21223_();
-            com.lanbelix.seal.Powers.use(sp, 1);
+            Powers.use(sp, 1);
             // Health may rise but must not drop while the power is used.
             check("your own Wither Nova does not hurt you", sp.m_21223_() >= before,
                     "health " + before + " -> " + sp.m_21223_());
         });
         shot("19_wither_nova", 2);
         step(40, () -> {});
-        server(1, sp -> com.lanbelix.seal.Powers.use(sp, 2));
+        server(1, sp -> Powers.use(sp, 2));
         shot("20_armageddon", 40);
         step(100, () -> {});
         server(5, sp -> check("the calamity is survivable for its caster", sp.m_6084_() && sp.m_21223_() > 0,
@@ -594,7 +619,7 @@ public final class DevTest {
         server(10, sp -> {
             clearMobs(sp);
             sp.m_6021_(0.5, groundY, 0.5);
-            net.minecraft.world.entity.boss.wither.WitherBoss w =
+            WitherBoss w =
                     spawn(sp, EntityType.f_20496_, 0.5, groundY + 3.0, 10.5, 180);
             w.m_21557_(true);
             shoot(sp, w.m_20182_().m_82520_(0, 2, 0));
@@ -603,29 +628,28 @@ public final class DevTest {
             // Passes only if the record still holds the Wither and the new Wither is still in the
             // world.
             check("a second seal is refused", rec(sp).sealed == SealedBoss.WITHER
-                    && !sp.m_284548_().m_45976_(net.minecraft.world.entity.boss.wither.WitherBoss.class,
+                    && !sp.m_284548_().m_45976_(WitherBoss.class,
                             sp.m_20191_().m_82400_(40)).isEmpty(), "");
             clearMobs(sp);
             // Clearing the seal takes away the extra health and the flight.
             rec(sp).sealed = null;
-            com.lanbelix.soul.Traits.refresh(sp, rec(sp));
+            Traits.refresh(sp, rec(sp));
             check("clearing the seal takes flight away", !sp.m_150110_().f_35936_
                     && sp.m_21233_() == 20.0F, "mayfly=" + sp.m_150110_().f_35936_ + " max=" + sp.m_21233_());
-            com.lanbelix.network.Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
+            Net.syncSoul(sp, SoulSyncPacket.EVENT_NONE);
             // A hovering dragon for the next seal.
-            net.minecraft.world.entity.boss.enderdragon.EnderDragon dragon =
+            EnderDragon dragon =
                     spawn(sp, EntityType.f_20565_, 0.5, groundY + 8.0, 24.5, 180);
             // A phase is set so the dragon holds still over the area instead of flying its usual
             // course.
-            dragon.m_31157_().m_31416_(net.minecraft.world.entity.boss.enderdragon.phases.EnderDragonPhase.f_31387_);
+            dragon.m_31157_().m_31416_(EnderDragonPhase.f_31387_);
         });
         camera(CameraType.FIRST_PERSON, true);
         look(0, -12);
         server(1, sp -> {
-            net.minecraft.world.entity.boss.enderdragon.EnderDragon dragon =
-                    (net.minecraft.world.entity.boss.enderdragon.EnderDragon) sp.m_284548_()
-                            .m_45976_(net.minecraft.world.entity.boss.enderdragon.EnderDragon.class,
-                                    sp.m_20191_().m_82400_(80)).get(0);
+            EnderDragon dragon =
+                    sp.m_284548_().m_45976_(EnderDragon.class,
+                            sp.m_20191_().m_82400_(80)).get(0);
             // Aimed at the centre of the dragon's part at index 2, not at the whole entity.
             shoot(sp, dragon.m_31156_()[2].m_20191_().m_82399_());
         });
@@ -641,16 +665,16 @@ public final class DevTest {
         // Dragon's breath clouds, unowned and owned by the player, must not hurt it.
         server(1, sp -> {
             // One cloud without an owner and one owned by the player. Both must leave health full.
-            for (net.minecraft.world.entity.LivingEntity owner : new net.minecraft.world.entity.LivingEntity[] { null, sp }) {
-                net.minecraft.world.entity.AreaEffectCloud cloud =
-                        new net.minecraft.world.entity.AreaEffectCloud(sp.m_9236_(), sp.m_20185_(), sp.m_20186_(), sp.m_20189_());
+            for (LivingEntity owner : new LivingEntity[] { null, sp }) {
+                AreaEffectCloud cloud =
+                        new AreaEffectCloud(sp.m_9236_(), sp.m_20185_(), sp.m_20186_(), sp.m_20189_());
                 // Only the owned cloud gets an owner.
                 if (owner != null) cloud.m_19718_(owner);
-                cloud.m_19724_(net.minecraft.core.particles.ParticleTypes.f_123799_);
+                cloud.m_19724_(ParticleTypes.f_123799_);
                 cloud.m_19712_(3.0F);
                 cloud.m_19734_(60);
-                cloud.m_19716_(new net.minecraft.world.effect.MobEffectInstance(
-                        net.minecraft.world.effect.MobEffects.f_19602_, 1, 1));
+                cloud.m_19716_(new MobEffectInstance(
+                        MobEffects.f_19602_, 1, 1));
                 sp.m_9236_().m_7967_(cloud);
             }
         });
@@ -684,14 +708,14 @@ public final class DevTest {
             for (int i = 0; i < 4; i++) spawn(sp, EntityType.f_20493_, -3 + i * 2, groundY, 12.5, 180);
         });
         look(0, 5);
-        server(1, sp -> com.lanbelix.seal.Powers.use(sp, 0));
+        server(1, sp -> Powers.use(sp, 0));
         shot("27_dragon_breath", 12);
 
         // --- Dragon powers ---
         step(20, () -> {});
         server(1, sp -> {
-            net.minecraft.world.phys.Vec3 before = sp.m_20182_();
-            com.lanbelix.seal.Powers.use(sp, 1);
+            Vec3 before = sp.m_20182_();
+            Powers.use(sp, 1);
             // Measured in the same server task as the power, so only movement made during the call
             // counts.
             check("Void Rend moves you forward", sp.m_20182_().m_82554_(before) > 5,
@@ -702,7 +726,7 @@ public final class DevTest {
         step(30, () -> {});
         server(1, sp -> {
             sp.m_6021_(0.5, groundY, 0.5);
-            com.lanbelix.seal.Powers.use(sp, 2);
+            Powers.use(sp, 2);
         });
         look(0, -15);
         shot("29_starfall", 30);
@@ -724,15 +748,15 @@ public final class DevTest {
             SoulRecord rec = rec(sp);
             // The dragon seal is dropped so the villager section starts from a plain body.
             rec.sealed = null;
-            com.lanbelix.soul.Traits.refresh(sp, rec);
+            Traits.refresh(sp, rec);
             sp.m_6021_(0.5, groundY, 0.5);
-            net.minecraft.world.entity.LivingEntity villager =
+            LivingEntity villager =
                     spawn(sp, EntityType.f_20492_, 0.5, groundY, 2.5, 180);
-            sp.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND,
+            sp.m_21008_(InteractionHand.MAIN_HAND,
                     new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get(), 2));
             // Uses the normal interaction path, so the shard must take precedence over the
             // villager's trading.
-            sp.m_36157_(villager, net.minecraft.world.InteractionHand.MAIN_HAND);
+            sp.m_36157_(villager, InteractionHand.MAIN_HAND);
             check("right-clicking a villager with a shard imparts instead of trading",
                     rec.vessel != null && rec.vessel.entity.equals(villager.m_20148_()),
                     "vessel=" + (rec.vessel == null ? "none" : "set"));
@@ -746,9 +770,9 @@ public final class DevTest {
         server(10, sp -> {
             setForm(sp, Form.SKELETON);
             ItemStack tome = new ItemStack(ModItems.TOME_OF_RESURRECTION.get());
-            sp.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, tome);
+            sp.m_21008_(InteractionHand.MAIN_HAND, tome);
             // The Tome is used through its own item code, not through Ritual.begin.
-            tome.m_41682_(sp.m_9236_(), sp, net.minecraft.world.InteractionHand.MAIN_HAND);
+            tome.m_41682_(sp.m_9236_(), sp, InteractionHand.MAIN_HAND);
             check("the Tome starts the ritual when used", rec(sp).inRitual(), "");
         });
         server(10, sp -> {
@@ -759,11 +783,11 @@ public final class DevTest {
             sp.m_150109_().m_6211_();
             sp.m_150109_().m_36054_(new ItemStack(ModItems.SEALING_ARROW.get(), 4));
             ItemStack bow = new ItemStack(ModItems.SEALING_BOW.get());
-            sp.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, bow);
+            sp.m_21008_(InteractionHand.MAIN_HAND, bow);
             int before = sp.m_150109_().m_18947_(ModItems.SEALING_ARROW.get());
             // Releases the bow as if held for 20 ticks, which is its use duration minus 20.
             bow.m_41720_().m_5551_(bow, sp.m_9236_(), sp, bow.m_41779_() - 20);
-            int arrows = sp.m_284548_().m_45976_(com.lanbelix.entity.SealingArrow.class,
+            int arrows = sp.m_284548_().m_45976_(SealingArrow.class,
                     sp.m_20191_().m_82400_(8)).size();
             check("drawing the Sealing Bow looses a Sealing Arrow and spends one",
                     arrows == 1 && sp.m_150109_().m_18947_(ModItems.SEALING_ARROW.get()) == before - 1,
@@ -779,7 +803,7 @@ public final class DevTest {
             check("no vessel waits before the fatal blow", rec(sp).vessel == null, "");
             // Every earlier fatal blow was caught by a vessel, so none should have left a shard.
             check("no Soul Shard was dropped while a vessel caught the earlier deaths",
-                    sp.m_284548_().m_45976_(com.lanbelix.entity.SoulShardEntity.class,
+                    sp.m_284548_().m_45976_(SoulShardEntity.class,
                             sp.m_20191_().m_82400_(64)).isEmpty(), "");
         });
         server(20, sp -> sp.m_6469_(sp.m_269291_().m_269264_(), 1000.0F));
@@ -787,9 +811,9 @@ public final class DevTest {
             SoulRecord rec = rec(sp);
             check("dying with no vessel leaves a ghost", rec.ghost && rec.ghostToken != null,
                     "ghost=" + rec.ghost);
-            java.util.List<com.lanbelix.entity.SoulShardEntity> shards = sp.m_284548_().m_45976_(
-                    com.lanbelix.entity.SoulShardEntity.class,
-                    new net.minecraft.world.phys.AABB(-20, groundY - 10, -20, 20, groundY + 20, 20));
+            List<SoulShardEntity> shards = sp.m_284548_().m_45976_(
+                    SoulShardEntity.class,
+                    new AABB(-20, groundY - 10, -20, 20, groundY + 20, 20));
             check("a Soul Shard drops where you fell", shards.size() == 1, "shards=" + shards.size());
             if (!shards.isEmpty()) {
                 // Both copies are taken before the entity is discarded. The second copy is kept
@@ -807,26 +831,26 @@ public final class DevTest {
         server(40, sp -> {
             check("the ghost rises where they died",
                     sp.m_5833_() && sp.m_20182_().m_82554_(
-                    new net.minecraft.world.phys.Vec3(0.5, groundY, 0.5)) < 4,
+                    new Vec3(0.5, groundY, 0.5)) < 4,
                     "mode=" + sp.f_8941_.m_9290_() + " pos=" + sp.m_20182_());
             // The call returns false when the change is refused. The player must also still be a
             // spectator.
-            check("a ghost cannot simply switch back to survival", !sp.m_143403_(net.minecraft.world.level.GameType.SURVIVAL)
+            check("a ghost cannot simply switch back to survival", !sp.m_143403_(GameType.SURVIVAL)
                     && sp.m_5833_(), "");
         });
         shot("32_ghost", 20);
 
         // --- A Soul Shard in a vessel brings them back ---
         server(20, sp -> {
-            net.minecraft.server.level.ServerLevel level = sp.m_284548_();
-            net.minecraft.world.entity.LivingEntity zombie =
+            ServerLevel level = sp.m_284548_();
+            LivingEntity zombie =
                     spawn(sp, EntityType.f_20501_, 6.5, groundY, 6.5, 180);
             // The same id as before, so it is the same friend profile each time.
-            FakePlayer friend = FakePlayerFactory.get(level, new com.mojang.authlib.GameProfile(FRIEND, "Friend"));
+            FakePlayer friend = FakePlayerFactory.get(level, new GameProfile(FRIEND, "Friend"));
             friend.m_7678_(6.5, groundY, 4.5, 0, 0);
             // The shard is used by another player, not by the ghost.
-            friend.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, shardStack);
-            friend.m_36157_(zombie, net.minecraft.world.InteractionHand.MAIN_HAND);
+            friend.m_21008_(InteractionHand.MAIN_HAND, shardStack);
+            friend.m_36157_(zombie, InteractionHand.MAIN_HAND);
             check("the Soul Shard is spent when it is used", friend.m_21205_().m_41619_(),
                     "hand=" + friend.m_21205_());
         });
@@ -837,7 +861,7 @@ public final class DevTest {
             check("the revived player lives again, out of spectator",
                     sp.m_6084_() && !sp.m_5833_(), "mode=" + sp.f_8941_.m_9290_());
             check("they wake where the vessel stood",
-                    sp.m_20182_().m_82554_(new net.minecraft.world.phys.Vec3(6.5, groundY, 6.5)) < 1.5,
+                    sp.m_20182_().m_82554_(new Vec3(6.5, groundY, 6.5)) < 1.5,
                     "pos=" + sp.m_20182_());
         });
         camera(CameraType.THIRD_PERSON_FRONT, true);
@@ -845,16 +869,16 @@ public final class DevTest {
 
         // --- A stale shard is spent and does nothing ---
         server(10, sp -> {
-            net.minecraft.server.level.ServerLevel level = sp.m_284548_();
+            ServerLevel level = sp.m_284548_();
             // This zombie is placed three blocks beside the first one.
-            net.minecraft.world.entity.LivingEntity zombie =
+            LivingEntity zombie =
                     spawn(sp, EntityType.f_20501_, 9.5, groundY, 6.5, 180);
-            FakePlayer friend = FakePlayerFactory.get(level, new com.mojang.authlib.GameProfile(FRIEND, "Friend"));
+            FakePlayer friend = FakePlayerFactory.get(level, new GameProfile(FRIEND, "Friend"));
             // A copy of the shard that has already revived the player.
-            friend.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, staleShard);
-            friend.m_36157_(zombie, net.minecraft.world.InteractionHand.MAIN_HAND);
+            friend.m_21008_(InteractionHand.MAIN_HAND, staleShard);
+            friend.m_36157_(zombie, InteractionHand.MAIN_HAND);
             check("an old Soul Shard crumbles without reviving anyone",
-                    com.lanbelix.soul.Possession.ownerOf(zombie) == null && friend.m_21205_().m_41619_(), "");
+                    Possession.ownerOf(zombie) == null && friend.m_21205_().m_41619_(), "");
             zombie.m_146870_();
         });
 
@@ -867,20 +891,19 @@ public final class DevTest {
             sp.m_21153_(sp.m_21233_());
             sp.m_9174_(40);
             // A vessel waits to catch the death from old age.
-            net.minecraft.world.entity.LivingEntity zombie =
+            LivingEntity zombie =
                     spawn(sp, EntityType.f_20501_, 0.5, groundY, 4.5, 180);
             Possession.impart(sp, zombie, new ItemStack(ModItems.CONSCIOUSNESS_SHARD.get()));
             SoulRecord rec = rec(sp);
             // Forty ticks short of the end, with the clock sped up.
             rec.ageTicks = Aging.endTicks() - 40;
             rec.shownYear = -1;
-            ((net.minecraft.world.level.GameRules.BooleanValue) sp.f_8924_.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46140_)).m_46246_(true, sp.f_8924_);
+            sp.f_8924_.m_129900_().m_46170_(GameRules.f_46140_).m_46246_(true, sp.f_8924_);
             // Runs the command with the server's own command source, not as the player.
             sp.f_8924_.m_129892_().m_230957_(sp.f_8924_.m_129893_(), "vessel admin timescale 20");
             check("the timescale command speeds the world clock up",
-                    com.lanbelix.soul.SoulData.get(sp.f_8924_).timeScale == 20,
-                    "scale=" + com.lanbelix.soul.SoulData.get(sp.f_8924_).timeScale);
+                    SoulData.get(sp.f_8924_).timeScale == 20,
+                    "scale=" + SoulData.get(sp.f_8924_).timeScale);
         });
         server(80, sp -> {});
         server(10, sp -> {
@@ -893,8 +916,7 @@ public final class DevTest {
             // Puts the clock and the daylight cycle back to normal so that later steps run at
             // normal speed.
             sp.f_8924_.m_129892_().m_230957_(sp.f_8924_.m_129893_(), "vessel admin timescale 1");
-            ((net.minecraft.world.level.GameRules.BooleanValue) sp.f_8924_.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46140_)).m_46246_(false, sp.f_8924_);
+            sp.f_8924_.m_129900_().m_46170_(GameRules.f_46140_).m_46246_(false, sp.f_8924_);
         });
 
         // --- Rebirth: the same consciousness, born again at the starting age ---
@@ -905,7 +927,7 @@ public final class DevTest {
             SoulRecord rec = rec(sp);
             int age = rec.years(Aging.yearTicks());
             check("the ritual gives a body that died of old age its youth back",
-                    rec.form == null && !rec.spent && age == com.lanbelix.VesselsConfig.STARTING_AGE.get(), "age=" + age
+                    rec.form == null && !rec.spent && age == VesselsConfig.STARTING_AGE.get(), "age=" + age
                             + " spent=" + rec.spent);
         });
         camera(CameraType.FIRST_PERSON, false);
@@ -921,21 +943,19 @@ public final class DevTest {
             // Forty ticks from the end again, this time with no vessel waiting.
             rec.ageTicks = Aging.endTicks() - 40;
             rec.shownYear = -1;
-            ((net.minecraft.world.level.GameRules.BooleanValue) sp.f_8924_.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46140_)).m_46246_(true, sp.f_8924_);
+            sp.f_8924_.m_129900_().m_46170_(GameRules.f_46140_).m_46246_(true, sp.f_8924_);
             sp.f_8924_.m_129892_().m_230957_(sp.f_8924_.m_129893_(), "vessel admin timescale 20");
         });
         server(90, sp -> {});
         server(10, sp -> {
             SoulRecord rec = rec(sp);
             // Relies on the message recorded by onDeath at the moment of this death.
-            check("dying of old age says so", lastDeathMessage.toLowerCase(java.util.Locale.ROOT)
+            check("dying of old age says so", lastDeathMessage.toLowerCase(Locale.ROOT)
                     .contains("old age"), "message=" + lastDeathMessage);
             check("old age with no vessel leaves a ghost", rec.ghost && rec.spent,
                     "ghost=" + rec.ghost + " spent=" + rec.spent);
             sp.f_8924_.m_129892_().m_230957_(sp.f_8924_.m_129893_(), "vessel admin timescale 1");
-            ((net.minecraft.world.level.GameRules.BooleanValue) sp.f_8924_.m_129900_()
-                    .m_46170_(net.minecraft.world.level.GameRules.f_46140_)).m_46246_(false, sp.f_8924_);
+            sp.f_8924_.m_129900_().m_46170_(GameRules.f_46140_).m_46246_(false, sp.f_8924_);
         });
         // Respawns the ghost from the client before the revive.
         step(10, () -> Minecraft.m_91087_().f_91074_.m_7583_());
@@ -946,7 +966,7 @@ public final class DevTest {
             check("an operator can revive a ghost", Ghosts.adminRevive(sp)
                     && !rec(sp).ghost && !sp.m_5833_(), "mode=" + sp.f_8941_.m_9290_());
             check("a revived spent body is young again",
-                    rec(sp).years(Aging.yearTicks()) == com.lanbelix.VesselsConfig.STARTING_AGE.get(),
+                    rec(sp).years(Aging.yearTicks()) == VesselsConfig.STARTING_AGE.get(),
                     "age=" + rec(sp).years(Aging.yearTicks()));
         });
         // A short pause so the last server task has finished before the summary and exit.

@@ -33,8 +33,8 @@ public class SoulShardEntity extends ItemEntity {
         // Random yaw from 0 to 360 degrees; the sideways push ranges from -0.1 to 0.1 on each
         // axis, with a fixed 0.2 upward.
         this.m_146922_(this.f_19796_.m_188501_() * 360.0F); // each one different
-        this.m_20334_((this.f_19796_.m_188500_() * 0.2 - 0.1), 0.2,
-                (this.f_19796_.m_188500_() * 0.2 - 0.1));
+        this.m_20334_(this.f_19796_.m_188500_() * 0.2 - 0.1, 0.2,
+                this.f_19796_.m_188500_() * 0.2 - 0.1);
     }
 
     /** Indestructible: every source of damage bounces off. */

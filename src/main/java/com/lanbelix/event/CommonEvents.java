@@ -36,7 +36,6 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -330,14 +329,14 @@ public final class CommonEvents {
     @SubscribeEvent
     public static void onInteract(PlayerInteractEvent.EntityInteract event) {
         // The event fires once for each hand, so only the main hand is handled.
-        if (event.getHand() != InteractionHand.MAIN_HAND) return; //otherwise the event fires twice
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
         Player player = event.getEntity();
         Entity target = event.getTarget();
 
         // Shard use is limited to mobs whose type has a known form. The client also cancels, so
         // both sides agree that the click was used.
         if (target instanceof LivingEntity living && Form.of(target.m_6095_()) != null) {
-            if (player.m_21205_().m_150930_((Item) ModItems.CONSCIOUSNESS_SHARD.get())) {
+            if (player.m_21205_().m_150930_(ModItems.CONSCIOUSNESS_SHARD.get())) {
                 if (player instanceof ServerPlayer sp) Possession.impart(sp, living, player.m_21205_());
                 event.setCanceled(true);
                 // The result is SUCCESS on the client and CONSUME on the server, so the arm swings
@@ -345,7 +344,7 @@ public final class CommonEvents {
                 event.setCancellationResult(InteractionResult.m_19078_(event.getLevel().f_46443_));
                 return;
             }
-            if (player.m_21205_().m_150930_((Item) ModItems.SOUL_SHARD.get())) {
+            if (player.m_21205_().m_150930_(ModItems.SOUL_SHARD.get())) {
                 if (player instanceof ServerPlayer sp) Ghosts.useShard(sp, living, player.m_21205_());
                 event.setCanceled(true);
                 event.setCancellationResult(InteractionResult.m_19078_(event.getLevel().f_46443_));

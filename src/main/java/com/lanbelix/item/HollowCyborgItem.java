@@ -62,7 +62,7 @@ public class HollowCyborgItem extends Item {
                 return InteractionResult.FAIL;
             }
             // Face the placer, snapped to 45-degree steps.
-            float yaw = net.minecraft.util.Mth.m_14143_((net.minecraft.util.Mth.m_14177_(ctx.m_7074_() - 180.0F) + 22.5F) / 45.0F) * 45.0F;
+            float yaw = Mth.m_14143_((Mth.m_14177_(ctx.m_7074_() - 180.0F) + 22.5F) / 45.0F) * 45.0F;
             cyborg.m_7678_(spawn.f_82479_, spawn.f_82480_, spawn.f_82481_, yaw, 0.0F);
             // Head and body yaw are set to match, so the body does not turn on its first tick.
             cyborg.m_5616_(yaw);

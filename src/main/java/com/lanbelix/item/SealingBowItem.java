@@ -41,7 +41,7 @@ public class SealingBowItem extends BowItem {
     public AbstractArrow customArrow(AbstractArrow arrow) {
         // An arrow that is already a SealingArrow is passed through unchanged.
         if (arrow instanceof SealingArrow) return arrow;
-        net.minecraft.world.entity.Entity owner = arrow.m_19749_();
+        Entity owner = arrow.m_19749_();
         // Swaps in a new SealingArrow only when the owner is living, since the SealingArrow
         // constructor needs a LivingEntity. Otherwise the original arrow is returned.
         return owner instanceof LivingEntity living

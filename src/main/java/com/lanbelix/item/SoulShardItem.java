@@ -71,7 +71,7 @@ public class SoulShardItem extends Item {
         String name = ownerName(stack);
         return name.isEmpty()
                 ? super.m_7626_(stack)
-                :Component.m_237110_("item.vessels.soul_shard.of", new Object[]{name});
+                : Component.m_237110_("item.vessels.soul_shard.of", name);
     }
 
     @Override

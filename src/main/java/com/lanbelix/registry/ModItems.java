@@ -13,7 +13,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -71,16 +70,16 @@ public final class ModItems {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("vessels", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.vessels"))
-                    .m_257737_(() -> new ItemStack((ItemLike) CONSCIOUSNESS_SHARD.get()))
+                    .m_257737_(() -> new ItemStack(CONSCIOUSNESS_SHARD.get()))
                     .m_257501_((params, out) -> {
                         // The soul shard is absent from this list, so it does not appear in the
                         // creative tab.
-                        out.m_246326_((ItemLike) CONSCIOUSNESS_SHARD.get());
-                        out.m_246326_((ItemLike) TOME_OF_RESURRECTION.get());
-                        out.m_246326_((ItemLike) CYBERNETIC_CORE.get());
-                        out.m_246326_((ItemLike) HOLLOW_CYBORG.get());
-                        out.m_246326_((ItemLike) SEALING_BOW.get());
-                        out.m_246326_((ItemLike) SEALING_ARROW.get());
+                        out.m_246326_(CONSCIOUSNESS_SHARD.get());
+                        out.m_246326_(TOME_OF_RESURRECTION.get());
+                        out.m_246326_(CYBERNETIC_CORE.get());
+                        out.m_246326_(HOLLOW_CYBORG.get());
+                        out.m_246326_(SEALING_BOW.get());
+                        out.m_246326_(SEALING_ARROW.get());
                     })
                     .m_257652_());
 
