@@ -79,7 +79,7 @@ import net.minecraftforge.fml.common.Mod;
  * world, runs through the mod's features step by step, takes screenshots,
  * logs checks over the integrated server's state and exits when it is done.
  */
-@Mod.EventBusSubscriber(modid = "vessels", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = VesselsMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class DevTest {
 
     /**

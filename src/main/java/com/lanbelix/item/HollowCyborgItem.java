@@ -55,8 +55,8 @@ public class HollowCyborgItem extends Item {
         if (!level.m_45756_(null, box) || !level.m_45933_(null, box).isEmpty()) {
             return InteractionResult.FAIL;
         }
-        if (level instanceof ServerLevel server) {
-            HollowCyborg cyborg = ModEntities.HOLLOW_CYBORG.get().m_20615_(server);
+        if (level instanceof ServerLevel serverLevel) {
+            HollowCyborg cyborg = ModEntities.HOLLOW_CYBORG.get().m_20615_(serverLevel);
             // Entity creation can return null; the item is kept in that case.
             if (cyborg == null) {
                 return InteractionResult.FAIL;
@@ -67,7 +67,7 @@ public class HollowCyborgItem extends Item {
             // Head and body yaw are set to match, so the body does not turn on its first tick.
             cyborg.m_5616_(yaw);
             cyborg.m_5618_(yaw);
-            server.m_7967_(cyborg);
+            serverLevel.m_7967_(cyborg);
             level.m_6263_(null, spawn.f_82479_, spawn.f_82480_, spawn.f_82481_,
                     SoundEvents.f_12009_, SoundSource.BLOCKS, 1.0F, 0.8F);
             cyborg.m_146852_(GameEvent.f_157810_, ctx.m_43723_());

@@ -108,8 +108,7 @@ public final class Sealing {
         if (ACTIVE.containsKey(boss.m_20148_())) {
             return;
         }
-        // Dead or dying bosses are skipped, as is a dragon whose counter at f_31084_ is above
-        // zero.
+        // Dead or dying bosses are skipped, as is a dragon already in its death animation.
         if (!boss.m_6084_() || boss.m_21224_() || boss instanceof EnderDragon d && d.f_31084_ > 0) {
             return;
         }
@@ -282,8 +281,8 @@ public final class Sealing {
 
         if (boss instanceof EnderDragon dragon) {
             EndDragonFight fight = dragon.m_31158_();
-            // Example: 12000 XP for a dragon whose fight reports false from m_64099_, 500 if that
-            // call returns true or the dragon has no fight, and 50 for a wither.
+            // 12000 XP for the fight's first dragon, 500 for a later one or a dragon with no fight,
+            // and 50 for a wither.
             xp = fight == null || fight.m_64099_() ? 500 : 12000;
             if (fight != null) {
                 fight.m_64085_(dragon);
@@ -308,10 +307,10 @@ public final class Sealing {
             c, 120, 2.5, 0.2);
         Fx.line(level, a.kind == SealedBoss.DRAGON ? ParticleTypes.f_123810_ : ParticleTypes.f_123746_,
             c, archer.m_20182_().m_82520_(0, 1, 0), 0.6);
-        Vec3 me = archer.m_20182_().m_82520_(0, 1, 0);
-        Fx.burst(level, ParticleTypes.f_123767_, me, 50, 0.5, 0.6);
-        Fx.sound(level, me, SoundEvents.f_12513_, 1.5f, 0.6f);
-        Fx.sound(level, me, SoundEvents.f_12090_, 3.0f, 0.7f);
+        Vec3 archerPos = archer.m_20182_().m_82520_(0, 1, 0);
+        Fx.burst(level, ParticleTypes.f_123767_, archerPos, 50, 0.5, 0.6);
+        Fx.sound(level, archerPos, SoundEvents.f_12513_, 1.5f, 0.6f);
+        Fx.sound(level, archerPos, SoundEvents.f_12090_, 3.0f, 0.7f);
 
         SoulData data = SoulData.get(level.m_7654_());
         SoulRecord rec = data.of(archer.m_20148_());
