@@ -8,6 +8,7 @@ import com.lanbelix.entity.HollowCyborg;
 import com.lanbelix.network.CooldownPacket;
 import com.lanbelix.network.Net;
 import com.lanbelix.network.SealFxPacket;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.network.UsePowerPacket;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
@@ -42,8 +43,8 @@ class LoadingTest {
 
         // The channel's four messages, by their ids in registration order.
         assertEquals(1, Net.CHANNEL.encodeMessage(new CooldownPacket(new int[3], new int[3]), new FriendlyByteBuf()));
-        assertEquals(2, Net.CHANNEL.encodeMessage(new SealFxPacket(1, -1, (byte) 0, (byte) 0, 100), new FriendlyByteBuf()));
+        assertEquals(2, Net.CHANNEL.encodeMessage(new SealFxPacket(1, -1, (byte) 0, SealFxPacket.PHASE_START, 100), new FriendlyByteBuf()));
         assertEquals(3, Net.CHANNEL.encodeMessage(new UsePowerPacket((byte) 0), new FriendlyByteBuf()));
-        assertEquals(0, Net.CHANNEL.encodeMessage(Net.snapshot(TestHost.join(server, "Alex"), (byte) 0), new FriendlyByteBuf()));
+        assertEquals(0, Net.CHANNEL.encodeMessage(Net.snapshot(TestHost.join(server, "Alex"), SoulSyncPacket.EVENT_NONE), new FriendlyByteBuf()));
     }
 }

@@ -9,6 +9,7 @@ import com.lanbelix.VesselsConfig;
 import com.lanbelix.entity.HollowCyborg;
 import com.lanbelix.entity.SealingArrow;
 import com.lanbelix.network.Net;
+import com.lanbelix.network.SoulSyncPacket;
 import com.lanbelix.registry.ModEntities;
 import com.lanbelix.registry.ModItems;
 import com.lanbelix.seal.Sealing;
@@ -59,7 +60,7 @@ class ClientTest {
         rec().form = form == null ? null : form.id();
         rec().sealed = seal;
         Traits.refresh(sp(), rec());
-        Net.syncSoul(sp(), (byte) 0);
+        Net.syncSoul(sp(), SoulSyncPacket.EVENT_NONE);
     }
 
     static <T extends LivingEntity> T spawn(EntityType<T> type, double z) {
