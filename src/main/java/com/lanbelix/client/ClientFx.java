@@ -39,7 +39,7 @@ public final class ClientFx {
     public record SealView(int archerId, SealedBoss kind, long start, int duration) {}
 
     /**
-     * Live binds by boss entity id. Phase 0 adds an entry, phases 1 and 2 remove it, and tickSeals
+     * Live binds by boss entity id. A start adds an entry, a break or completion removes it, and tickSeals
      * drops it 60 ticks after its duration if no end packet arrives.
      */
     private static final Map<Integer, SealView> SEALS = new HashMap<>();
@@ -75,9 +75,9 @@ public final class ClientFx {
         // drawn without both.
         if (level == null || kind == null) return;
 
-        // Phase 0 starts the bind; 1 ends it with a burst at the boss, 2 with emitters on the archer.
+        // A start opens the bind; a break ends it with a burst at the boss, completion with emitters on the archer.
         switch (msg.phase()) {
-            // A repeated phase 0 for the same boss replaces the entry and restarts the bind from
+            // A repeated start for the same boss replaces the entry and restarts the bind from
             // the current time.
             case SealFxPacket.PHASE_START -> SEALS.put(msg.bossId(),
                     new SealView(msg.archerId(), kind, level.m_46467_(), Math.max(1, msg.duration())));
